@@ -407,19 +407,19 @@ case 10:
 this.state = 13;
 // The last item is updated only when the list is not empty. If Clear emptied the list in the
 // meantime, nothing is updated.
-if (mostCurrent._resultlist._itemcount()>0) { 
+if (mostCurrent._resultlist._getsize()>0) { 
 this.state = 12;
 }if (true) break;
 
 case 12:
 this.state = 13;
 // replace the placeholder of the last result item with the fetched data
-_stmp = BA.ObjectToString(mostCurrent._resultlist._getcustomitem(mostCurrent._resultlist._itemcount()-1));
+_stmp = BA.ObjectToString(mostCurrent._resultlist._getcustomitem(mostCurrent._resultlist._getsize()-1));
 _stmp = _stmp.replace(main._translator.GetText("Retrieving..."),_sbuf);
 // Removing and re-adding keeps the item at the end, with the same title and the updated text as
 // both body and value.
-mostCurrent._resultlist._removecustomitem(mostCurrent._resultlist._itemcount()-1);
-mostCurrent._resultlist._addcustomitem(main._translator.GetText("IMEI Analyzer:"),_stmp,_stmp);
+mostCurrent._resultlist._removecustomitem(mostCurrent._resultlist._getsize()-1);
+mostCurrent._resultlist._additem(main._translator.GetText("IMEI Analyzer:"),_stmp,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),_stmp);
  if (true) break;
 
 case 13:
@@ -609,7 +609,7 @@ mostCurrent._resultlist._clearlist();
 String _stmp = mostCurrent._sninput.getText().trim();
 if ((_stmp).equals("") == false) { 
 // The serial item is added before the IMEI item, which keeps the IMEI item last.
-mostCurrent._resultlist._addcustomitem(main._translator.GetText("S/N Analyzer:"),_extractserialnumber(_stmp),"");
+mostCurrent._resultlist._additem(main._translator.GetText("S/N Analyzer:"),_extractserialnumber(_stmp),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),"");
  }
 String _imei = mostCurrent._imeiinput.getText().trim();
 // Only input of 14 or 15 characters that passes IsNumber reaches the split below, whose substring
@@ -618,7 +618,7 @@ if ((_imei.length()!=14 && _imei.length()!=15) || !Common.IsNumber(_imei)) {
 if ((_imei).equals("") == false) { 
 String _title = main._translator.GetText("IMEI Analyzer:");
 String _invalid = main._translator.GetText("Invalid IMEI number.");
-mostCurrent._resultlist._addcustomitem(_title,_invalid+"\n\n"+main._translator.GetText("The IMEI should be 14 or 15 digits in length."),"");
+mostCurrent._resultlist._additem(_title,_invalid+"\n\n"+main._translator.GetText("The IMEI should be 14 or 15 digits in length."),(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),"");
  }
  }else {
 // Split by position: TAC is digits 1-6, made of the reporting body (1-2) and the equipment type
@@ -668,7 +668,7 @@ _hjob._download("https://www.imei.info/?imei="+_imei);
  }
 // This item is added after the download has started. The job result is handled later on the main
 // thread, so by then this is the last item in the list.
-mostCurrent._resultlist._addcustomitem(main._translator.GetText("IMEI Analyzer:"),_result,_result);
+mostCurrent._resultlist._additem(main._translator.GetText("IMEI Analyzer:"),_result,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),_result);
  }
 return "";
 }
@@ -690,8 +690,8 @@ public static String  _chkfetch_checkedchange(boolean _checked) throws Exception
 String _sval = _checked ? "1" : "0";
 // Stored as "1" or "0". _initializeviews checks only for "1", so any other stored value leaves the
 // box unchecked.
-statemanager._setvalue(mostCurrent.activityBA,fetchKey,_sval);
-statemanager._save(mostCurrent.activityBA);
+statemanager._setsetting(mostCurrent.activityBA,fetchKey,_sval);
+statemanager._savesettings(mostCurrent.activityBA);
 return "";
 }
 // Returns the text following the given label in the "Information about your phone" section of the page
@@ -956,8 +956,8 @@ mostCurrent._btnmyimei.setTextSize(16.0F);
 mostCurrent._chkfetch.setTextSize(16.0F);
 mostCurrent._btnclear.setTextSize(16.0F);
 mostCurrent._btnanalyze.setTextSize(16.0F);
-mostCurrent._resultlist._clickablecolor = Colors.Transparent;
-mostCurrent._resultlist._setdividercolor("");
+mostCurrent._resultlist._pressedcolor = Colors.Transparent;
+mostCurrent._resultlist._dividercolor = Colors.Transparent;
 mostCurrent._resultlist._titletextsize = 17.0F;
 mostCurrent._resultlist._titletypeface.setObject(TypefaceWrapper.DEFAULT_BOLD);
 mostCurrent._resultlist._bodytextsize = 16.0F;
@@ -987,7 +987,7 @@ mostCurrent._imeiinput.setWrap(false);
 mostCurrent._sninput.setForceDoneButton(true);
 mostCurrent._imeiinput.setForceDoneButton(true);
 if ((main._darkthemeflag).equals("1")) { 
-mostCurrent._activity.setColor(mcode._parsehexcolor(mostCurrent.activityBA,"404040"));
+mostCurrent._activity.setColor(mcode._parse_color(mostCurrent.activityBA,"404040"));
 mostCurrent._snlabel.setTextColor(Colors.LightGray);
 mostCurrent._sninput.setTextColor(Colors.White);
 mostCurrent._sninput.setHintColor(Colors.Gray);
@@ -1000,11 +1000,11 @@ mostCurrent._chkfetch.setTextColor(Colors.White);
 mostCurrent._btnclear.setTextColor(Colors.White);
 mostCurrent._btnanalyze.setTextColor(Colors.White);
 mostCurrent._resultlist._setbackgroundcolor("212121");
-mostCurrent._resultlist._titletextcolor = mcode._parsehexcolor(mostCurrent.activityBA,"4DB6AC");
+mostCurrent._resultlist._titletextcolor = mcode._parse_color(mostCurrent.activityBA,"4DB6AC");
 mostCurrent._resultlist._bodytextcolor = Colors.LightGray;
  }else {
-mostCurrent._resultlist._titletextcolor = mcode._parsehexcolor(mostCurrent.activityBA,"00695C");
-mostCurrent._resultlist._bodytextcolor = mcode._parsehexcolor(mostCurrent.activityBA,"707070");
+mostCurrent._resultlist._titletextcolor = mcode._parse_color(mostCurrent.activityBA,"00695C");
+mostCurrent._resultlist._bodytextcolor = mcode._parse_color(mostCurrent.activityBA,"707070");
  };
 mostCurrent._activity.AddView((View)(mostCurrent._snlabel.getObject()),main._smallpadding+Common.DipToCurrent(4),main._toolbarheight,mostCurrent._activity.getWidth()-main._smallpadding-Common.DipToCurrent(4),Common.DipToCurrent(30));
 // Each row takes its top from the view above it, so the views must be added in this order.
@@ -1020,12 +1020,12 @@ mostCurrent._activity.AddView((View)(mostCurrent._btnclear.getObject()),main._sm
 // Analyze copies the width and top of Clear and is aligned to the right edge.
 mostCurrent._activity.AddView((View)(mostCurrent._btnanalyze.getObject()),mostCurrent._activity.getWidth()-mostCurrent._btnclear.getWidth()-(main._smallpadding+Common.DipToCurrent(1)),mostCurrent._btnclear.getTop(),mostCurrent._btnclear.getWidth(),Common.DipToCurrent(40));
 // The result list fills the space between the checkbox and the buttons.
-mostCurrent._activity.AddView((View)(mostCurrent._resultlist._asview().getObject()),main._smallpadding,mostCurrent._chkfetch.getTop()+mostCurrent._chkfetch.getHeight(),mostCurrent._activity.getWidth()-main._smallpadding*2,mostCurrent._btnclear.getTop()-(main._smallpadding+Common.DipToCurrent(1))-(mostCurrent._chkfetch.getTop()+mostCurrent._chkfetch.getHeight()));
+mostCurrent._activity.AddView((View)(mostCurrent._resultlist._aspanel().getObject()),main._smallpadding,mostCurrent._chkfetch.getTop()+mostCurrent._chkfetch.getHeight(),mostCurrent._activity.getWidth()-main._smallpadding*2,mostCurrent._btnclear.getTop()-(main._smallpadding+Common.DipToCurrent(1))-(mostCurrent._chkfetch.getTop()+mostCurrent._chkfetch.getHeight()));
 mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnmysn.getObject()))),"","","",Common.DipToCurrent(1));
 mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnmyimei.getObject()))),"","","",Common.DipToCurrent(1));
 mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnclear.getObject()))),"","","",Common.DipToCurrent(1));
 mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnanalyze.getObject()))),"","","",Common.DipToCurrent(1));
-if (statemanager._getvalue(mostCurrent.activityBA,fetchKey).equals("1")) { 
+if (statemanager._getsetting(mostCurrent.activityBA,fetchKey,"").equals("1")) { 
 mostCurrent._chkfetch.setChecked(true);
  }else {
 mostCurrent._chkfetch.setChecked(false);

@@ -407,9 +407,9 @@ return "";
 public static String  _activity_create(boolean _firstTime) throws Exception{
 float _heightindp = 0f;
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"xToolbar");
-// _main._counta gives the toolbar height; the list is placed at the same offset so the two do not
+// _main._toolbarheight gives the toolbar height; the list is placed at the same offset so the two do not
 // overlap.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),mostCurrent._main._counta);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
 if ((mostCurrent._main._darkthemeflag).equals("1")) { 
 mostCurrent._toolbar.setPopupTheme(1);
  }else {
@@ -520,7 +520,7 @@ mostCurrent._secretcodelist.SortTypeCaseInsensitive("Code",anywheresoftware.b4a.
  }else {
 mostCurrent._secretcodelist.SortTypeCaseInsensitive("AppLabel",anywheresoftware.b4a.keywords.Common.True);
  };
-mostCurrent._listview._clear();
+mostCurrent._listview._clearlist();
 {
 final int step26 = 1;
 final int limit26 = (int) (mostCurrent._secretcodelist.getSize()-1);
@@ -895,8 +895,8 @@ public static String  _initlistview() throws Exception{
 mostCurrent._listview._initialize(mostCurrent.activityBA,acode.getObject(),"lvwCode");
 mostCurrent._listview._titletextsize = (float) (18);
 mostCurrent._listview._titletypeface.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD));
-mostCurrent._listview._subtitletextsize = (float) (16);
-mostCurrent._listview._subtitletypeface.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT));
+mostCurrent._listview._bodytextsize = (float) (16);
+mostCurrent._listview._bodytypeface.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT));
 mostCurrent._listview._dividerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
 mostCurrent._listview._innerpadding = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 mostCurrent._listview._outerpadding = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8));
@@ -905,16 +905,16 @@ mostCurrent._listview._rowheight = anywheresoftware.b4a.keywords.Common.DipToCur
 if ((mostCurrent._main._darkthemeflag).equals("1")) { 
 // Dark theme uses black backgrounds with white titles; the light theme only sets text colors.
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._listview._setbackgroundhex("000000");
-mostCurrent._listview._dividercolor = mostCurrent._mcode._parsehexcolor(mostCurrent.activityBA,"3C3C3C");
-mostCurrent._listview._titlecolor = anywheresoftware.b4a.keywords.Common.Colors.White;
-mostCurrent._listview._subtitlecolor = anywheresoftware.b4a.keywords.Common.Colors.Gray;
+mostCurrent._listview._setbackgroundcolor("000000");
+mostCurrent._listview._dividercolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"3C3C3C");
+mostCurrent._listview._titletextcolor = anywheresoftware.b4a.keywords.Common.Colors.White;
+mostCurrent._listview._bodytextcolor = anywheresoftware.b4a.keywords.Common.Colors.Gray;
  }else {
-mostCurrent._listview._titlecolor = mostCurrent._mcode._parsehexcolor(mostCurrent.activityBA,"555555");
-mostCurrent._listview._subtitlecolor = mostCurrent._mcode._parsehexcolor(mostCurrent.activityBA,"858585");
+mostCurrent._listview._titletextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"555555");
+mostCurrent._listview._bodytextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"858585");
  };
 // list fills the space between the toolbar and the banner
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._listview._getpanel().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._main._counta,mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-mostCurrent._main._counta-mostCurrent._main._adheight));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._listview._aspanel().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._main._toolbarheight,mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-mostCurrent._main._toolbarheight-mostCurrent._main._adheight));
 return "";
 }
 public static String  _tm2_tick() throws Exception{

@@ -443,8 +443,8 @@ return "";
 public static String  _btngo_click() throws Exception{
 httpjob _hjob = null;
 _hjob = new httpjob();
-mostCurrent._mcode._hidekeyboard(mostCurrent.activityBA,mostCurrent._activity);
-mostCurrent._lvrom._clearitems();
+mostCurrent._mcode._hidebanphim(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._lvrom._clearlist();
 mostCurrent._lvrom._addplaintext(mostCurrent._main._translator.GetText("Loading, please wait..."));
 _hjob._initialize(processBA,"sammobile",afirmware.getObject());
 // The URL is sam_link + model + "/" + csc + "/". If sanitizing leaves them unchanged, "SM-G960F"
@@ -554,28 +554,28 @@ mostCurrent._cscinput.setInputType(Bit.Or((int) (1),(int) (4096)));
 mostCurrent._modelinput.setHint(mostCurrent._main._translator.GetText("Phone Model"));
 mostCurrent._cscinput.setHint(mostCurrent._main._translator.GetText("CSC Code"));
 mostCurrent._findbutton.setText((Object)(mostCurrent._main._translator.GetText("Find")));
-mostCurrent._lvrom._firstlinesize = (float) (18);
-mostCurrent._lvrom._firstlinetypeface.setObject(TypefaceWrapper.DEFAULT_BOLD);
-mostCurrent._lvrom._secondlinesize = (float) (16);
-mostCurrent._lvrom._secondlinetypeface.setObject(TypefaceWrapper.DEFAULT);
-mostCurrent._lvrom._padding = Common.DipToCurrent((int) (3));
+mostCurrent._lvrom._titletextsize = (float) (18);
+mostCurrent._lvrom._titletypeface.setObject(TypefaceWrapper.DEFAULT_BOLD);
+mostCurrent._lvrom._bodytextsize = (float) (16);
+mostCurrent._lvrom._bodytypeface.setObject(TypefaceWrapper.DEFAULT);
+mostCurrent._lvrom._innerpadding = Common.DipToCurrent((int) (3));
 // The dark colours apply only when the setting is exactly "1". The light theme only changes the
 // line colours.
-if (mostCurrent._main._darktheme.equals("1")) { 
-mostCurrent._activity.setColor(mostCurrent._mcode._hextocolor(mostCurrent.activityBA,"404040"));
+if (mostCurrent._main._darkthemeflag.equals("1")) { 
+mostCurrent._activity.setColor(mostCurrent._mcode._parse_color(mostCurrent.activityBA,"404040"));
 mostCurrent._modelinput.setTextColor((int) (-1));
 mostCurrent._modelinput.setHintColor((int) (-7829368));
 mostCurrent._cscinput.setTextColor((int) (-1));
 mostCurrent._cscinput.setHintColor((int) (-7829368));
 mostCurrent._findbutton.setTextColor((int) (-1));
 mostCurrent._lvrom._setbackgroundcolor("212121");
-mostCurrent._lvrom._pressedcolor = mostCurrent._mcode._hextocolor(mostCurrent.activityBA,"505050");
-mostCurrent._lvrom._firstlinecolor = (int) (-1);
-mostCurrent._lvrom._secondlinecolor = (int) (-3355444);
+mostCurrent._lvrom._pressedcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"505050");
+mostCurrent._lvrom._titletextcolor = (int) (-1);
+mostCurrent._lvrom._bodytextcolor = (int) (-3355444);
 mostCurrent._lvrom._plaintextcolor = (int) (-3355444);
  }else {
-mostCurrent._lvrom._firstlinecolor = mostCurrent._mcode._hextocolor(mostCurrent.activityBA,"555555");
-mostCurrent._lvrom._secondlinecolor = mostCurrent._mcode._hextocolor(mostCurrent.activityBA,"858585");
+mostCurrent._lvrom._titletextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"555555");
+mostCurrent._lvrom._bodytextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"858585");
  };
 // The row width minus two margins is split 40/30/30. For width 1080 and margin 20: model 416, CSC
 // 312-20=292, button 292, with the gaps summing to 1060. The model input must be added first,
@@ -586,7 +586,7 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._cscinput.getObjec
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._findbutton.getObject()),(int) (mostCurrent._cscinput.getLeft()+mostCurrent._cscinput.getWidth()+mostCurrent._main._margin),(int) (mostCurrent._main._toolbarheight+mostCurrent._main._margin),(int) ((mostCurrent._activity.getWidth()-mostCurrent._main._margin*2)*3/10.0-mostCurrent._main._margin),(int) (_rowheight-Common.DipToCurrent((int) (2))));
 // The list fills the height left under the toolbar and input row and above the banner.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lvrom._aspanel().getObject()),mostCurrent._main._margin,(int) (mostCurrent._main._toolbarheight+mostCurrent._main._margin*2+_rowheight),(int) (mostCurrent._activity.getWidth()-mostCurrent._main._margin*2),(int) (mostCurrent._activity.getHeight()-mostCurrent._main._toolbarheight-mostCurrent._main._adheight-mostCurrent._main._margin-(mostCurrent._main._margin*2+_rowheight)));
-mostCurrent._mcode._styleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(mostCurrent._findbutton.getObject())),"","","",Common.DipToCurrent((int) (1)));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(mostCurrent._findbutton.getObject())),"","","",Common.DipToCurrent((int) (1)));
 return "";
 }
 public static void  _jobdone(httpjob _job) throws Exception{
@@ -644,7 +644,7 @@ _stemp = "";
 _stemp = _job._getstring();
 // Attributes are quoted first so the SAX parser can read the page. Then only the firmware table is
 // kept. An empty or unparsable section ends in the toast in parseHtml.
-_stemp = parent.mostCurrent._mcode._fixunquotedattributes(parent.mostCurrent.activityBA,_stemp);
+_stemp = parent.mostCurrent._mcode._xml_normalize_attribs(parent.mostCurrent.activityBA,_stemp);
 _stemp = _extractsection(_stemp,"<div","class=\"firmware-responsive-table\"","</div>");
 _parsehtml(_stemp);
  if (true) break;
@@ -656,7 +656,7 @@ this.state = 10;
 
 case 9:
 this.state = 10;
-parent.mostCurrent._lvrom._clearitems();
+parent.mostCurrent._lvrom._clearlist();
 parent.mostCurrent._lvrom._addplaintext(parent.mostCurrent._mcode._formaterrormessage(parent.mostCurrent.activityBA,_job._errormessage));
  if (true) break;
 
@@ -706,7 +706,7 @@ return "";
 public static String  _parsehtml(String _html) throws Exception{
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _inputstream = null;
 byte[] _b = null;
-mostCurrent._lvrom._clearitems();
+mostCurrent._lvrom._clearlist();
 _inputstream = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _b = _html.getBytes("UTF8");
 _inputstream.InitializeFromBytesArray(_b,(int) (0),_b.length);
@@ -790,7 +790,7 @@ _details = _details.substring((int) (0),(int) (_details.length()-1));};
 // Without an SS PC or Kies key the bitmap was never loaded, so none.png is used.
 if (_iconkies.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _iconkies = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"none.png");};
-mostCurrent._lvrom._addtwolines2(_stemp,_details,_iconkies,_linkhref);
+mostCurrent._lvrom._additem(_stemp,_details,_iconkies,_linkhref);
 mostCurrent._listvalues.Clear();
 mostCurrent._listkeys.Clear();
  };

@@ -398,13 +398,13 @@ public static void initializeProcessGlobals() {
 
 /**
  * Builds the screen in this order: toolbar, action bar, banner, interstitial, then the buttons.
- * The toolbar is added before SetAsActionBar, and its height comes from main._actionbara, which
+ * The toolbar is added before SetAsActionBar, and its height comes from main._toolbarheight, which
  * _layoutbuttons uses as the top offset.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 float _screenheight = 0f;
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"xToolbar");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),mostCurrent._main._actionbara);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
 mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("Other Tools")));
 mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
@@ -1095,23 +1095,23 @@ mostCurrent._btncscverify.setText((Object)(mostCurrent._main._translator.GetText
 mostCurrent._btnservicemoderoot.setText((Object)("ServiceMode\n(Root)"));
 mostCurrent._btnservicemodenoroot.setText((Object)("ServiceMode\n(No Root)"));
 // A dark theme setting of "1" switches to a dark background with white button text.
-if ((mostCurrent._main._darktheme).equals("1")) { 
-mostCurrent._activity.setColor(mostCurrent._mcode._hextocolor(mostCurrent.activityBA,"404040"));
+if ((mostCurrent._main._darkthemeflag).equals("1")) { 
+mostCurrent._activity.setColor(mostCurrent._mcode._parse_color(mostCurrent.activityBA,"404040"));
 mostCurrent._btnchanger.setTextColor(Common.Colors.White);
 mostCurrent._btncscverify.setTextColor(Common.Colors.White);
 mostCurrent._btnservicemoderoot.setTextColor(Common.Colors.White);
 mostCurrent._btnservicemodenoroot.setTextColor(Common.Colors.White);
  };
 // Row 0 sits one margin below the toolbar. The right column starts at 2 * margin + width.
-mostCurrent._activity.AddView((View)(mostCurrent._btnchanger.getObject()),_margin,(int) (mostCurrent._main._actionbara+_margin*1+_buttonheight*0),_buttonwidth,_buttonheight);
-mostCurrent._activity.AddView((View)(mostCurrent._btncscverify.getObject()),(int) (_margin*2+_buttonwidth),(int) (mostCurrent._main._actionbara+_margin*1+_buttonheight*0),_buttonwidth,_buttonheight);
+mostCurrent._activity.AddView((View)(mostCurrent._btnchanger.getObject()),_margin,(int) (mostCurrent._main._toolbarheight+_margin*1+_buttonheight*0),_buttonwidth,_buttonheight);
+mostCurrent._activity.AddView((View)(mostCurrent._btncscverify.getObject()),(int) (_margin*2+_buttonwidth),(int) (mostCurrent._main._toolbarheight+_margin*1+_buttonheight*0),_buttonwidth,_buttonheight);
 // Row 1 sits one button height and one more margin below row 0.
-mostCurrent._activity.AddView((View)(mostCurrent._btnservicemoderoot.getObject()),_margin,(int) (mostCurrent._main._actionbara+_margin*2+_buttonheight*1),_buttonwidth,_buttonheight);
-mostCurrent._activity.AddView((View)(mostCurrent._btnservicemodenoroot.getObject()),(int) (_margin*2+_buttonwidth),(int) (mostCurrent._main._actionbara+_margin*2+_buttonheight*1),_buttonwidth,_buttonheight);
-mostCurrent._mcode._setviewborder(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnchanger.getObject())),"","","",Common.DipToCurrent((int) (1)));
-mostCurrent._mcode._setviewborder(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncscverify.getObject())),"","","",Common.DipToCurrent((int) (1)));
-mostCurrent._mcode._setviewborder(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemoderoot.getObject())),"","","",Common.DipToCurrent((int) (1)));
-mostCurrent._mcode._setviewborder(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemodenoroot.getObject())),"","","",Common.DipToCurrent((int) (1)));
+mostCurrent._activity.AddView((View)(mostCurrent._btnservicemoderoot.getObject()),_margin,(int) (mostCurrent._main._toolbarheight+_margin*2+_buttonheight*1),_buttonwidth,_buttonheight);
+mostCurrent._activity.AddView((View)(mostCurrent._btnservicemodenoroot.getObject()),(int) (_margin*2+_buttonwidth),(int) (mostCurrent._main._toolbarheight+_margin*2+_buttonheight*1),_buttonwidth,_buttonheight);
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnchanger.getObject())),"","","",Common.DipToCurrent((int) (1)));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncscverify.getObject())),"","","",Common.DipToCurrent((int) (1)));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemoderoot.getObject())),"","","",Common.DipToCurrent((int) (1)));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemodenoroot.getObject())),"","","",Common.DipToCurrent((int) (1)));
 return "";
 }
 /**

@@ -390,7 +390,7 @@ List _files = null;
 String _langcode = "";
 _lang_info _li = null;
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"xToolbar");
-mostCurrent._activity.AddView((View)(mostCurrent._toolbar.getObject()),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),main._countera);
+mostCurrent._activity.AddView((View)(mostCurrent._toolbar.getObject()),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),main._toolbarheight);
 mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
 mostCurrent._actionbar.setShowUpIndicator(Common.True);
@@ -407,9 +407,9 @@ else {
 main._adheight = Common.DipToCurrent((int) (90));};};
 mostCurrent._activity.AddView((View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-main._adheight),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),main._adheight);
 mostCurrent._adview.BringToFront();
-mcode.loadAdWithConsent(mostCurrent.activityBA,(Object)(mostCurrent._adview.getObject()),main._consentmanager,Common.True);
-mostCurrent._adinterstitial.Initialize(mostCurrent.activityBA,"","");
-mcode.loadAdWithConsent(mostCurrent.activityBA,(Object)(mostCurrent._adinterstitial.getObject()),main._consentmanager,Common.True);
+mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adview.getObject()),main._consentmanager,Common.True);
+mostCurrent._adinterstitial.Initialize(mostCurrent.activityBA,"Adi","");
+mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adinterstitial.getObject()),main._consentmanager,Common.True);
 _initviews();
 _langlist.Initialize();
 _li = new _lang_info();
@@ -432,13 +432,13 @@ _langlist.Add((Object)(_li));
  };
  }
 };
-_selectedlang = statemanager.getOrDefault(mostCurrent.activityBA,_langkey,"");
+_selectedlang = statemanager._getsetting(mostCurrent.activityBA,_langkey,"");
 _setguilanguage();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
-statemanager.save(mostCurrent.activityBA);
+statemanager._savesettings(mostCurrent.activityBA);
  };
 mostCurrent._adview.Pause();
 if (mostCurrent._adinterstitial.getReady()) { 
@@ -450,19 +450,19 @@ mostCurrent._adview.Resume();
 return "";
 }
 public static String  _adi_adclosed() throws Exception{
-mcode.loadAdWithConsent(mostCurrent.activityBA,(Object)(mostCurrent._adinterstitial.getObject()),main._consentmanager,Common.True);
+mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adinterstitial.getObject()),main._consentmanager,Common.True);
 return "";
 }
 public static String  _chkhidefcm_checkedchange(boolean _checked) throws Exception{
 String _strflag = "";
 _strflag = (_checked?"1":"0");
-statemanager.set(mostCurrent.activityBA,_hidefcmkey,_strflag);
+statemanager._setsetting(mostCurrent.activityBA,_hidefcmkey,_strflag);
 return "";
 }
 public static String  _chkhidesam_checkedchange(boolean _checked) throws Exception{
 String _strflag = "";
 _strflag = (_checked?"1":"0");
-statemanager.set(mostCurrent.activityBA,_hidesamsungkey,_strflag);
+statemanager._setsetting(mostCurrent.activityBA,_hidesamsungkey,_strflag);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -490,7 +490,7 @@ String _tmps = "";
 _lc = new AHLocale();
 _lc.Initialize2(_langcode);
 if ((_lc.getEnglishLanguage()).equals(_lc.getDisplayLanguage()) && (_lc.getEnglishLanguage()).equals(_langcode) == false) { 
-_tmps = mcode.toProperName(mostCurrent.activityBA,_lc.getDisplayLanguage());
+_tmps = mcode._touppercaseproper(mostCurrent.activityBA,_lc.getDisplayLanguage());
  }else {
 switch (BA.switchObjectToInt(_langcode,"","")) {
 case 0: {
@@ -500,7 +500,7 @@ case 1: {
 _tmps = "";
  break; }
 default: {
-_tmps = mcode.toProperName(mostCurrent.activityBA,_lc.getDisplayLanguage());
+_tmps = mcode._touppercaseproper(mostCurrent.activityBA,_lc.getDisplayLanguage());
  break; }
 }
 ;
@@ -658,19 +658,19 @@ this.state = 27;
 asettings.mostCurrent._spnlang.setSelectedIndex(_isel);
 asettings.mostCurrent._spnfloat.Clear();
 asettings.mostCurrent._spnfloat.AddAll(Common.ArrayToList(new String[]{asettings._translator.GetText("<Hide>"),asettings._translator.GetText("Top"),"10%","20%","30%","40%",asettings._translator.GetText("Center"),"60%","70%","80%","90%",asettings._translator.GetText("Bottom")}));
-asettings.mostCurrent._spnfloat.setSelectedIndex((int)(Double.parseDouble(statemanager.getOrDefault(asettings.mostCurrent.activityBA,asettings._floatkey,"11"))));
+asettings.mostCurrent._spnfloat.setSelectedIndex((int)(Double.parseDouble(statemanager._getsetting(asettings.mostCurrent.activityBA,asettings._floatkey,"11"))));
 asettings.mostCurrent._spntheme.Clear();
 asettings.mostCurrent._spntheme.AddAll(Common.ArrayToList(new String[]{asettings._translator.GetText("Light"),asettings._translator.GetText("Dark")}));
-asettings.mostCurrent._spntheme.setSelectedIndex((int)(Double.parseDouble(statemanager.getOrDefault(asettings.mostCurrent.activityBA,asettings._themekey,"0"))));
+asettings.mostCurrent._spntheme.setSelectedIndex((int)(Double.parseDouble(statemanager._getsetting(asettings.mostCurrent.activityBA,asettings._themekey,"0"))));
 asettings.mostCurrent._spnunit.Clear();
 asettings.mostCurrent._spnunit.AddAll(Common.ArrayToList(new String[]{"Celsius (\u00b0C)","Fahrenheit (\u00b0F)"}));
-asettings.mostCurrent._spnunit.setSelectedIndex((int)(Double.parseDouble(statemanager.getOrDefault(asettings.mostCurrent.activityBA,asettings._unitkey,"0"))));
+asettings.mostCurrent._spnunit.setSelectedIndex((int)(Double.parseDouble(statemanager._getsetting(asettings.mostCurrent.activityBA,asettings._unitkey,"0"))));
 asettings.mostCurrent._chkhidesamsung.setText((Object)(asettings._translator.GetText("Do not show Samsung in the title bar")));
 if (true) break;
 
 case 27:
 this.state = 34;
-if (statemanager.get(asettings.mostCurrent.activityBA,asettings._hidesamsungkey).equals("1")) { 
+if (statemanager._getsetting(asettings.mostCurrent.activityBA,asettings._hidesamsungkey,"").equals("1")) { 
 this.state = 29;
 }else {
 this.state = 31;
@@ -693,7 +693,7 @@ if (true) break;
 
 case 35:
 this.state = 42;
-if (statemanager.get(asettings.mostCurrent.activityBA,asettings._hidefcmkey).equals("1")) { 
+if (statemanager._getsetting(asettings.mostCurrent.activityBA,asettings._hidefcmkey,"").equals("1")) { 
 this.state = 37;
 }else {
 this.state = 39;
@@ -737,16 +737,16 @@ LangDisp = "";
 public static String  _initviews() throws Exception{
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent((int) (0)));
 mostCurrent._lblselectlang.Initialize(mostCurrent.activityBA,"");
-mostCurrent._spnlang.Initialize(mostCurrent.activityBA,"");
+mostCurrent._spnlang.Initialize(mostCurrent.activityBA,"spnLang");
 mostCurrent._lbltranslator.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lblfloating.Initialize(mostCurrent.activityBA,"");
 mostCurrent._spnfloat.Initialize(mostCurrent.activityBA,"spnFloat");
 mostCurrent._lbltheme.Initialize(mostCurrent.activityBA,"");
 mostCurrent._spntheme.Initialize(mostCurrent.activityBA,"spnTheme");
 mostCurrent._lblunit.Initialize(mostCurrent.activityBA,"");
-mostCurrent._spnunit.Initialize(mostCurrent.activityBA,"");
-mostCurrent._chkhidesamsung.Initialize(mostCurrent.activityBA,"");
-mostCurrent._chkhidefcm.Initialize(mostCurrent.activityBA,"");
+mostCurrent._spnunit.Initialize(mostCurrent.activityBA,"spnUnit");
+mostCurrent._chkhidesamsung.Initialize(mostCurrent.activityBA,"chkHideSam");
+mostCurrent._chkhidefcm.Initialize(mostCurrent.activityBA,"chkHideFCM");
 mostCurrent._lblselectlang.setTextSize((float) (16));
 mostCurrent._spnlang.setTextSize((float) (16));
 mostCurrent._lbltranslator.setTextSize((float) (16));
@@ -765,30 +765,30 @@ mostCurrent._lblunit.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 mostCurrent._chkhidesamsung.setGravity(Gravity.LEFT);
 mostCurrent._chkhidefcm.setGravity(Gravity.LEFT);
 if (main._darkthemeflag.equals("1")) { 
-mostCurrent._activity.setColor(mcode.parseHexColor(mostCurrent.activityBA,""));
+mostCurrent._activity.setColor(mcode._parse_color(mostCurrent.activityBA,"404040"));
 mostCurrent._lblselectlang.setTextColor(Colors.LightGray);
 mostCurrent._spnlang.setTextColor(Colors.White);
-mostCurrent._lbltranslator.setTextColor(mcode.parseHexColor(mostCurrent.activityBA,""));
-mostCurrent._spnlang.setDropdownBackgroundColor(mcode.parseHexColor(mostCurrent.activityBA,""));
+mostCurrent._lbltranslator.setTextColor(mcode._parse_color(mostCurrent.activityBA,"4DB6AC"));
+mostCurrent._spnlang.setDropdownBackgroundColor(mcode._parse_color(mostCurrent.activityBA,"212121"));
 mostCurrent._spnlang.setDropdownTextColor(Colors.White);
 mostCurrent._lblfloating.setTextColor(Colors.LightGray);
 mostCurrent._spnfloat.setTextColor(Colors.White);
-mostCurrent._spnfloat.setDropdownBackgroundColor(mcode.parseHexColor(mostCurrent.activityBA,""));
+mostCurrent._spnfloat.setDropdownBackgroundColor(mcode._parse_color(mostCurrent.activityBA,"212121"));
 mostCurrent._spnfloat.setDropdownTextColor(Colors.White);
 mostCurrent._lbltheme.setTextColor(Colors.LightGray);
 mostCurrent._spntheme.setTextColor(Colors.White);
-mostCurrent._spntheme.setDropdownBackgroundColor(mcode.parseHexColor(mostCurrent.activityBA,""));
+mostCurrent._spntheme.setDropdownBackgroundColor(mcode._parse_color(mostCurrent.activityBA,"212121"));
 mostCurrent._spntheme.setDropdownTextColor(Colors.White);
 mostCurrent._lblunit.setTextColor(Colors.LightGray);
 mostCurrent._spnunit.setTextColor(Colors.White);
-mostCurrent._spnunit.setDropdownBackgroundColor(mcode.parseHexColor(mostCurrent.activityBA,""));
+mostCurrent._spnunit.setDropdownBackgroundColor(mcode._parse_color(mostCurrent.activityBA,"212121"));
 mostCurrent._spnunit.setDropdownTextColor(Colors.White);
 mostCurrent._chkhidesamsung.setTextColor(Colors.White);
 mostCurrent._chkhidefcm.setTextColor(Colors.White);
  }else {
-mostCurrent._lbltranslator.setTextColor(mcode.parseHexColor(mostCurrent.activityBA,""));
+mostCurrent._lbltranslator.setTextColor(mcode._parse_color(mostCurrent.activityBA,"00695C"));
  };
-mostCurrent._activity.AddView((View)(mostCurrent._scrollview.getObject()),Common.DipToCurrent((int) (0)),main._countera,mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-main._countera-main._adheight));
+mostCurrent._activity.AddView((View)(mostCurrent._scrollview.getObject()),Common.DipToCurrent((int) (0)),main._toolbarheight,mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-main._toolbarheight-main._adheight));
 mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lblselectlang.getObject()),(int) (main._smallpadding+Common.DipToCurrent((int) (4))),main._smallpadding,(int) ((mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent((int) (4)))*2)/(double)2),Common.DipToCurrent((int) (50)));
 mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._spnlang.getObject()),(int) (mostCurrent._lblselectlang.getLeft()+mostCurrent._lblselectlang.getWidth()),mostCurrent._lblselectlang.getTop(),(int) (mostCurrent._activity.getWidth()-mostCurrent._lblselectlang.getWidth()-(main._smallpadding+Common.DipToCurrent((int) (4)))*2),mostCurrent._lblselectlang.getHeight());
 mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lbltranslator.getObject()),mostCurrent._lblselectlang.getLeft(),(int) (mostCurrent._spnlang.getTop()+mostCurrent._spnlang.getHeight()),(int) (mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent((int) (4)))*2),Common.DipToCurrent((int) (40)));
@@ -804,7 +804,7 @@ mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._chkhidefcm.getT
 return "";
 }
 public static String  _spnfloat_itemclick(int _position,Object _value) throws Exception{
-statemanager.set(mostCurrent.activityBA,_floatkey,BA.NumberToString(_position));
+statemanager._setsetting(mostCurrent.activityBA,_floatkey,BA.NumberToString(_position));
 return "";
 }
 public static String  _spnlang_itemclick(int _position,Object _value) throws Exception{
@@ -813,15 +813,15 @@ _tmpli = new _lang_info();
 _tmpli = (_lang_info)(_langlist.Get(_position));
 _selectedlang = _tmpli.LangCode;
 _setguilanguage();
-statemanager.set(mostCurrent.activityBA,_langkey,_selectedlang);
+statemanager._setsetting(mostCurrent.activityBA,_langkey,_selectedlang);
 return "";
 }
 public static String  _spntheme_itemclick(int _position,Object _value) throws Exception{
-statemanager.set(mostCurrent.activityBA,_themekey,BA.NumberToString(_position));
+statemanager._setsetting(mostCurrent.activityBA,_themekey,BA.NumberToString(_position));
 return "";
 }
 public static String  _spnunit_itemclick(int _position,Object _value) throws Exception{
-statemanager.set(mostCurrent.activityBA,_unitkey,BA.NumberToString(_position));
+statemanager._setsetting(mostCurrent.activityBA,_unitkey,BA.NumberToString(_position));
 return "";
 }
 public static String  _xtoolbar_navigationitemclick() throws Exception{

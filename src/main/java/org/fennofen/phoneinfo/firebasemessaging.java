@@ -141,7 +141,7 @@ _setting_key = BA.__b (new byte[] {},363973);
 return "";
 }
 public static String  _service_create() throws Exception{
-_firebasemessage.Initialize(processBA,"");
+_firebasemessage.Initialize(processBA,"xfcm");
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -273,7 +273,7 @@ _notificationbuilder.Notify(processBA,_notif_fcm);
 }
 ;
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._atips.getObject(),"",(Object)(_mess));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._atips.getObject(),"addtip",(Object)(_mess));
  };
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";

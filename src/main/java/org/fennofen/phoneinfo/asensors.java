@@ -1,0 +1,7 @@
+package org.fennofen.phoneinfo;
+
+/**
+ * Only a field type of the other modules; nothing here uses its members.
+ */
+public class asensors {
+}

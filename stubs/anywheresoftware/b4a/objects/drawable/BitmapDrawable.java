@@ -1,0 +1,22 @@
+// Stand-in for the framework's bitmap drawable wrapper, written from the app's calls: an android
+// BitmapDrawable made from a Bitmap.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.Bitmap;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class BitmapDrawable extends AbsObjectWrapper<android.graphics.drawable.BitmapDrawable> {
+	public void Initialize(Bitmap bitmap) {
+		setObject(new android.graphics.drawable.BitmapDrawable(BA.applicationContext.getResources(), bitmap));
+	}
+
+	public Bitmap getBitmap() {
+		return getObject().getBitmap();
+	}
+
+	public void setGravity(int gravity) {
+		getObject().setGravity(gravity);
+	}
+}
