@@ -63,21 +63,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return params().height;
 	}
 
-	public void setLeft(int left) {
-		((anywheresoftware.b4a.BALayout.LayoutParams) params()).left = left;
-		getObject().requestLayout();
-	}
-
-	public void setTop(int top) {
-		((anywheresoftware.b4a.BALayout.LayoutParams) params()).top = top;
-		getObject().requestLayout();
-	}
-
-	public void setWidth(int width) {
-		params().width = width;
-		getObject().requestLayout();
-	}
-
 	public void setHeight(int height) {
 		params().height = height;
 		getObject().requestLayout();
@@ -97,9 +82,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void BringToFront() {
 		getObject().bringToFront();
-	}
-
-	public void setVisible(boolean visible) {
-		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 }

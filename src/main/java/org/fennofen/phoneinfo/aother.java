@@ -57,6 +57,7 @@ public de.amberhome.objects.appcompat.ACFlatButtonWrapper _btnchanger = null;
 public de.amberhome.objects.appcompat.ACFlatButtonWrapper _btncscverify = null;
 public de.amberhome.objects.appcompat.ACFlatButtonWrapper _btnservicemoderoot = null;
 public de.amberhome.objects.appcompat.ACFlatButtonWrapper _btnservicemodenoroot = null;
+public de.amberhome.objects.appcompat.ACFlatButtonWrapper _btnrecallcheck = null;
 public static String _imeiorserial = "";
 public static String _servicemodekey = "";
 public static int _margin = 0;
@@ -715,6 +716,7 @@ mostCurrent._btnchanger = new ACFlatButtonWrapper();
 mostCurrent._btncscverify = new ACFlatButtonWrapper();
 mostCurrent._btnservicemoderoot = new ACFlatButtonWrapper();
 mostCurrent._btnservicemodenoroot = new ACFlatButtonWrapper();
+mostCurrent._btnrecallcheck = new ACFlatButtonWrapper();
 _servicemodekey = "ServiceModeCode";
 _margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
 _buttonheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
@@ -1086,14 +1088,17 @@ mostCurrent._btnchanger.Initialize(mostCurrent.activityBA,"btnChanger");
 mostCurrent._btncscverify.Initialize(mostCurrent.activityBA,"btnCscVerify");
 mostCurrent._btnservicemoderoot.Initialize(mostCurrent.activityBA,"btnServiceModeRoot");
 mostCurrent._btnservicemodenoroot.Initialize(mostCurrent.activityBA,"btnServiceModeNoroot");
+mostCurrent._btnrecallcheck.Initialize(mostCurrent.activityBA,"btnRecallCheck");
 mostCurrent._btnchanger.setTextSize((float) (16));
 mostCurrent._btncscverify.setTextSize((float) (16));
 mostCurrent._btnservicemoderoot.setTextSize((float) (16));
 mostCurrent._btnservicemodenoroot.setTextSize((float) (16));
+mostCurrent._btnrecallcheck.setTextSize((float) (16));
 mostCurrent._btnchanger.setText((Object)(mostCurrent._main._translator.GetText("CSC Changer")+"\n(Root)"));
 mostCurrent._btncscverify.setText((Object)(mostCurrent._main._translator.GetText("CSC Verifier")+"\n(Root)"));
 mostCurrent._btnservicemoderoot.setText((Object)("ServiceMode\n(Root)"));
 mostCurrent._btnservicemodenoroot.setText((Object)("ServiceMode\n(No Root)"));
+mostCurrent._btnrecallcheck.setText((Object)("Note7 Recall Check"));
 // A dark theme setting of "1" switches to a dark background with white button text.
 if ((mostCurrent._main._darkthemeflag).equals("1")) { 
 mostCurrent._activity.setColor(mostCurrent._mcode._parse_color(mostCurrent.activityBA,"404040"));
@@ -1101,6 +1106,7 @@ mostCurrent._btnchanger.setTextColor(Common.Colors.White);
 mostCurrent._btncscverify.setTextColor(Common.Colors.White);
 mostCurrent._btnservicemoderoot.setTextColor(Common.Colors.White);
 mostCurrent._btnservicemodenoroot.setTextColor(Common.Colors.White);
+mostCurrent._btnrecallcheck.setTextColor(Common.Colors.White);
  };
 // Row 0 sits one margin below the toolbar. The right column starts at 2 * margin + width.
 mostCurrent._activity.AddView((View)(mostCurrent._btnchanger.getObject()),_margin,(int) (mostCurrent._main._toolbarheight+_margin*1+_buttonheight*0),_buttonwidth,_buttonheight);
@@ -1108,10 +1114,13 @@ mostCurrent._activity.AddView((View)(mostCurrent._btncscverify.getObject()),(int
 // Row 1 sits one button height and one more margin below row 0.
 mostCurrent._activity.AddView((View)(mostCurrent._btnservicemoderoot.getObject()),_margin,(int) (mostCurrent._main._toolbarheight+_margin*2+_buttonheight*1),_buttonwidth,_buttonheight);
 mostCurrent._activity.AddView((View)(mostCurrent._btnservicemodenoroot.getObject()),(int) (_margin*2+_buttonwidth),(int) (mostCurrent._main._toolbarheight+_margin*2+_buttonheight*1),_buttonwidth,_buttonheight);
+// Row 2 sits one button height and one more margin below row 1.
+mostCurrent._activity.AddView((View)(mostCurrent._btnrecallcheck.getObject()),_margin,(int) (mostCurrent._main._toolbarheight+_margin*3+_buttonheight*2),_buttonwidth,_buttonheight);
 mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnchanger.getObject())),"","","",Common.DipToCurrent((int) (1)));
 mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncscverify.getObject())),"","","",Common.DipToCurrent((int) (1)));
 mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemoderoot.getObject())),"","","",Common.DipToCurrent((int) (1)));
 mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemodenoroot.getObject())),"","","",Common.DipToCurrent((int) (1)));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnrecallcheck.getObject())),"","","",Common.DipToCurrent((int) (1)));
 return "";
 }
 /**

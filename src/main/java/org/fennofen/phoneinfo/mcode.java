@@ -405,6 +405,8 @@ _upgrades = Regex.Split("</value>",_version_chain);
 final int limit = _upgrades.length-1;
 for (int i = 0; i <= limit; i++) {
 _a1 = _upgrades[i].indexOf("rcount=");
+// Pieces without "rcount=", such as the text after the last "</value>", add no entry.
+if (_a1>-1) {
 //walk over the digits that follow "rcount="
 _q = _a1+"rcount=".length();
 // The loop reads one character past the last digit before stopping, so _q ends one past that
@@ -415,8 +417,6 @@ _c = _upgrades[i].substring(_q,_q+1);
 _q++;
 } while (Common.IsNumber(_c));
 _b1 = _upgrades[i].indexOf(">");
-// Pieces without "rcount=", such as the text after the last "</value>", add no entry.
-if (_a1>-1) {
 _r = new mcode._ota_upgrade();
 _r.Order = (int) (Double.parseDouble(_upgrades[i].substring(_a1+"rcount=".length(),_q-1)));
 _r.AP_CSC_CP = _upgrades[i].substring(_b1+1);
