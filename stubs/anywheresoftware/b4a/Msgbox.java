@@ -45,24 +45,13 @@ public class Msgbox {
 		d.show();
 		open.add(d);
 		try {
-			MessageQueue q = Looper.myQueue();
 			while (!done.getAsBoolean() && d.isShowing()) {
-				if (dueMessage(q)) {
-					Message msg = (Message) next().invoke(q);
-					if (msg == null)
-						break; // the looper quits
-					msg.getTarget().dispatchMessage(msg);
-					recycle(msg);
-				} else {
+				if (!runDueMessage()) {
 					SystemClock.sleep(10);
 					if (Thread.currentThread().isInterrupted())
 						break;
 				}
 			}
-		} catch (RuntimeException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new RuntimeException(e);
 		} finally {
 			open.remove(d);
 			if (d.isShowing() && !done.getAsBoolean())
@@ -70,10 +59,30 @@ public class Msgbox {
 		}
 	}
 
+	/** Runs one message of the main queue if one is due; false when none is (nothing then blocks). */
+	public static boolean runDueMessage() {
+		MessageQueue q = Looper.myQueue();
+		if (!dueMessage(q))
+			return false;
+		try {
+			Message msg = (Message) next().invoke(q);
+			if (msg == null)
+				return false; // the looper quits
+			msg.getTarget().dispatchMessage(msg);
+			recycle(msg);
+			return true;
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			Throwable t = e.getCause();
+			throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	private static Method nextMethod, recycleMethod;
 	private static Field messagesField, whenField, nextField;
 
-	private static Method next() throws Exception {
+	private static Method next() throws NoSuchMethodException {
 		if (nextMethod == null) {
 			nextMethod = MessageQueue.class.getDeclaredMethod("next");
 			nextMethod.setAccessible(true);

@@ -13,9 +13,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
-import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
@@ -197,56 +194,8 @@ public class Common {
 	public static void DoEvents() {
 		if (Looper.myLooper() != Looper.getMainLooper())
 			return;
-		MessageQueue q = Looper.myQueue();
-		try {
-			Method next = MessageQueue.class.getDeclaredMethod("next");
-			next.setAccessible(true);
-			for (int i = 0; i < 100 && dueMessage(q); i++) {
-				Message msg = (Message) next.invoke(q);
-				if (msg == null)
-					return;
-				msg.getTarget().dispatchMessage(msg);
-				try {
-					Method recycle = Message.class.getDeclaredMethod("recycleUnchecked");
-					recycle.setAccessible(true);
-					recycle.invoke(msg);
-				} catch (ReflectiveOperationException e) {
-					// not recycled
-				}
-			}
-		} catch (java.lang.reflect.InvocationTargetException e) {
-			Throwable t = e.getCause();
-			throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	/** Whether MessageQueue.next() would return without blocking (a due message, or a due asynchronous one behind a barrier). */
-	private static boolean dueMessage(MessageQueue q) {
-		try {
-			Field messages = MessageQueue.class.getDeclaredField("mMessages");
-			messages.setAccessible(true);
-			Field when = Message.class.getDeclaredField("when");
-			when.setAccessible(true);
-			Field nextMsg = Message.class.getDeclaredField("next");
-			nextMsg.setAccessible(true);
-			synchronized (q) {
-				long now = SystemClock.uptimeMillis();
-				Message m = (Message) messages.get(q);
-				if (m == null)
-					return false;
-				if (m.getTarget() != null)
-					return when.getLong(m) <= now;
-				for (m = (Message) nextMsg.get(m); m != null; m = (Message) nextMsg.get(m)) {
-					if (m.isAsynchronous() && m.getTarget() != null)
-						return when.getLong(m) <= now;
-				}
-				return false;
-			}
-		} catch (ReflectiveOperationException e) {
-			return !q.isIdle();
-		}
+		for (int i = 0; i < 100 && anywheresoftware.b4a.Msgbox.runDueMessage(); i++)
+			;
 	}
 
 	// ---- sizes ----

@@ -6,26 +6,9 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 
-public class LabelWrapper extends ViewWrapper<TextView> {
+public class LabelWrapper extends TextViewWrapper<TextView> {
 	public void Initialize(BA ba, String eventName) {
 		setObject(new TextView(ba.context));
 		innerInitialize(ba, eventName, false);
-	}
-
-	public void setText(CharSequence text) {
-		getObject().setText(text);
-	}
-
-	public void setTextColor(int color) {
-		getObject().setTextColor(color);
-	}
-
-	/** The size is in scaled points, as TextView.setTextSize takes it. */
-	public void setTextSize(float size) {
-		getObject().setTextSize(size);
-	}
-
-	public void setGravity(int gravity) {
-		getObject().setGravity(gravity);
 	}
 }

@@ -1,9 +1,8 @@
 // Stand-in for the reflection library, written from the app's calls: methods and fields of the
 // object in Target (or of a class, by name) are found and called by name. Argument types are named
-// by strings: "java.lang.int" and the other "java.lang.<primitive>" names mean the primitive types.
+// by strings: "java.lang.int" means the primitive int.
 package anywheresoftware.b4a.agraham.reflection;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -123,52 +122,15 @@ public class Reflection {
 		throw new NoSuchFieldException(cls.getName() + "." + name);
 	}
 
+	/** "java.lang.int" names the primitive int; other names are class names. */
 	private static Class<?> typeOf(String name) throws ClassNotFoundException {
-		String n = name.startsWith("java.lang.") ? name.substring("java.lang.".length()) : name;
-		switch (n) {
-		case "int":
-			return int.class;
-		case "boolean":
-			return boolean.class;
-		case "long":
-			return long.class;
-		case "float":
-			return float.class;
-		case "double":
-			return double.class;
-		case "short":
-			return short.class;
-		case "byte":
-			return byte.class;
-		case "char":
-			return char.class;
-		default:
-			return Class.forName(name);
-		}
+		return name.equals("java.lang.int") ? int.class : Class.forName(name);
 	}
 
-	/** A text argument for a primitive (or boxed) type is parsed; other values pass as they are. */
-	private static Object convert(Object value, Class<?> type) throws Exception {
-		if (!(value instanceof String) || type.isInstance(value))
-			return value;
-		String s = ((String) value).trim();
-		if (type == int.class || type == Integer.class)
-			return (int) Double.parseDouble(s);
-		if (type == long.class || type == Long.class)
-			return (long) Double.parseDouble(s);
-		if (type == float.class || type == Float.class)
-			return Float.parseFloat(s);
-		if (type == double.class || type == Double.class)
-			return Double.parseDouble(s);
-		if (type == short.class || type == Short.class)
-			return (short) Double.parseDouble(s);
-		if (type == byte.class || type == Byte.class)
-			return (byte) Double.parseDouble(s);
-		if (type == boolean.class || type == Boolean.class)
-			return Boolean.parseBoolean(s);
-		if (type == char.class || type == Character.class)
-			return ((String) value).charAt(0);
-		Constructor<?> c = type.getConstructor(String.class);
-		return c.newInstance(value);
+	/** A text argument for an int is parsed; other values pass as they are. */
+	private static Object convert(Object value, Class<?> type) {
+		if (type == int.class && value instanceof String)
+			return (int) Double.parseDouble(((String) value).trim());
+		return value;
 	}
 }

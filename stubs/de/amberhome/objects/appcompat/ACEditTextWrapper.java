@@ -6,9 +6,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.TextViewWrapper;
 
-public class ACEditTextWrapper extends ViewWrapper<EditText> {
+public class ACEditTextWrapper extends TextViewWrapper<EditText> {
 	public void Initialize(BA ba, String eventName) {
 		setObject(new EditText(ba.context));
 		innerInitialize(ba, eventName, false);
@@ -18,29 +18,12 @@ public class ACEditTextWrapper extends ViewWrapper<EditText> {
 		return String.valueOf(getObject().getText());
 	}
 
-	public void setText(Object text) {
-		getObject().setText(BA.ObjectToCharSequence(text));
-	}
-
 	public void setHint(String hint) {
 		getObject().setHint(hint);
 	}
 
 	public void setHintColor(int color) {
 		getObject().setHintTextColor(color);
-	}
-
-	public void setTextColor(int color) {
-		getObject().setTextColor(color);
-	}
-
-	/** The size is in scaled points, as TextView.setTextSize takes it. */
-	public void setTextSize(float size) {
-		getObject().setTextSize(size);
-	}
-
-	public void setGravity(int gravity) {
-		getObject().setGravity(gravity);
 	}
 
 	/** Android's input-type bits, e.g. 1|4096 = text with all characters capitalized, 2 = numbers. */

@@ -5,24 +5,11 @@ package de.amberhome.objects.appcompat;
 import android.widget.Button;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.TextViewWrapper;
 
-public class ACFlatButtonWrapper extends ViewWrapper<Button> {
+public class ACFlatButtonWrapper extends TextViewWrapper<Button> {
 	public void Initialize(BA ba, String eventName) {
 		setObject(new Button(ba.context, null, android.R.attr.borderlessButtonStyle));
 		innerInitialize(ba, eventName, false);
-	}
-
-	public void setText(Object text) {
-		getObject().setText(BA.ObjectToCharSequence(text));
-	}
-
-	public void setTextColor(int color) {
-		getObject().setTextColor(color);
-	}
-
-	/** The size is in scaled points, as TextView.setTextSize takes it. */
-	public void setTextSize(float size) {
-		getObject().setTextSize(size);
 	}
 }

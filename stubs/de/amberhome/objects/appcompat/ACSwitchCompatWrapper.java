@@ -3,51 +3,12 @@
 package de.amberhome.objects.appcompat;
 
 import android.widget.Switch;
-import android.widget.CompoundButton;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.ViewWrapper;
+import anywheresoftware.b4a.objects.CompoundButtonWrapper;
 
-public class ACSwitchCompatWrapper extends ViewWrapper<Switch> {
-	private boolean settingFromCode;
-
-	public void Initialize(final BA ba, String eventName) {
-		setObject(new Switch(ba.context));
-		innerInitialize(ba, eventName, false);
-		if (this.eventName.length() == 0)
-			return;
-		getObject().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-			public void onCheckedChanged(CompoundButton button, boolean checked) {
-				if (!settingFromCode)
-					ba.raiseEvent(getObject(), ACSwitchCompatWrapper.this.eventName + "_checkedchange", checked);
-			}
-		});
-	}
-
-	/** A change made by the code raises no event. */
-	public void setChecked(boolean checked) {
-		settingFromCode = true;
-		try {
-			getObject().setChecked(checked);
-		} finally {
-			settingFromCode = false;
-		}
-	}
-
-	public void setText(Object text) {
-		getObject().setText(BA.ObjectToCharSequence(text));
-	}
-
-	public void setTextColor(int color) {
-		getObject().setTextColor(color);
-	}
-
-	/** The size is in scaled points, as TextView.setTextSize takes it. */
-	public void setTextSize(float size) {
-		getObject().setTextSize(size);
-	}
-
-	public void setGravity(int gravity) {
-		getObject().setGravity(gravity);
+public class ACSwitchCompatWrapper extends CompoundButtonWrapper<Switch> {
+	public void Initialize(BA ba, String eventName) {
+		initializeCompound(ba, new Switch(ba.context), eventName);
 	}
 }
