@@ -28,8 +28,7 @@ public class AanalyzeTest {
 
 	private static aanalyze open() throws Exception {
 		Screens.start();
-		main.mostCurrent._menulist._getitempanel(1).getObject().performClick();
-		return (aanalyze) Screens.openStarted();
+		return (aanalyze) Screens.openRow(1);
 	}
 
 	/** Enters both fields, presses Analyze and returns the result rows' texts. */

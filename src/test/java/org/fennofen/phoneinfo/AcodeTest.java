@@ -59,8 +59,7 @@ public class AcodeTest {
 	/** A new process, main opened, the secret codes row clicked. */
 	private static acode open() throws Exception {
 		Screens.start();
-		main.mostCurrent._menulist._getitempanel(0).getObject().performClick();
-		return (acode) Screens.openStarted();
+		return (acode) Screens.openRow(0);
 	}
 
 	/** Each row as "code label": its title and the first line of its body. */

@@ -51,8 +51,7 @@ public class AfirmwareTest {
 		ShadowBuild.setModel("SAMSUNG-SM-G960F");
 		ShadowSystemProperties.override("ro.csc.sales_code", "XEU");
 		Screens.start();
-		main.mostCurrent._menulist._getitempanel(2).getObject().performClick();
-		return loaded((afirmware) Screens.openStarted());
+		return loaded((afirmware) Screens.openRow(2));
 	}
 
 	/** Waits (bounded) until the fetch has ended and its result is shown. */

@@ -29,8 +29,7 @@ public class AotherTest {
 	@Before
 	public void open() throws Exception {
 		Screens.start();
-		main.mostCurrent._menulist._getitempanel(3).getObject().performClick();
-		Screens.openStarted();
+		Screens.openRow(3);
 	}
 
 	/** Answers the next modal dialog: a list's item when item >= 0, else the button (0: backs out). */

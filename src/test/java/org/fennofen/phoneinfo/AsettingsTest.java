@@ -22,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AsettingsTest {
 	private static final Instrumentation ANDROID = new Instrumentation();
 
-	private static Activity openRow(int row) throws Exception {
-		main.mostCurrent._menulist._getitempanel(row).getObject().performClick();
-		return Screens.openStarted();
-	}
-
 	private static void choose(Spinner s, int position) {
 		s.setSelection(position);
 		Screens.idle(100);
@@ -52,7 +47,7 @@ public class AsettingsTest {
 	@Test
 	public void choicesAreKeptAndShownAgain() throws Exception {
 		Screens.start();
-		Activity s = openRow(4);
+		Activity s = Screens.openRow(4);
 		assertTrue(Screens.texts(s.getWindow().getDecorView()).contains("Select theme:"));
 		// Every key is the same hidden string "", so the choices share one setting: each here stores "1".
 		choose(asettings.mostCurrent._spnfloat.getObject(), 1);
@@ -62,7 +57,7 @@ public class AsettingsTest {
 		asettings.mostCurrent._chkhidefcm.getObject().performClick();
 		back(s);
 		Screens.start();
-		openRow(4);
+		Screens.openRow(4);
 		assertEquals("Top", asettings.mostCurrent._spnfloat.getObject().getSelectedItem());
 		assertEquals("Dark", asettings.mostCurrent._spntheme.getObject().getSelectedItem());
 		assertEquals("Fahrenheit (\u00b0F)", asettings.mostCurrent._spnunit.getObject().getSelectedItem());
@@ -73,7 +68,7 @@ public class AsettingsTest {
 	@Test
 	public void languageListHoldsAutomaticEntryAndAssetFiles() throws Exception {
 		Screens.start();
-		openRow(4);
+		Screens.openRow(4);
 		Spinner lang = asettings.mostCurrent._spnlang.getObject();
 		List<String> shown = items(lang);
 		assertEquals("", shown.get(0));
@@ -89,13 +84,13 @@ public class AsettingsTest {
 	@Test
 	public void mainAppliesTheStoredThemeToTheOtherScreens() throws Exception {
 		main m = Screens.start();
-		Activity s = openRow(4);
+		Activity s = Screens.openRow(4);
 		choose(asettings.mostCurrent._spntheme.getObject(), 1);
 		back(s);
 		ANDROID.callActivityOnPause(m);
 		ANDROID.callActivityOnResume(m);
 		Screens.idle(100);
-		openRow(1);
+		Screens.openRow(1);
 		assertEquals(Colors.LightGray, aanalyze.mostCurrent._snlabel.getObject().getCurrentTextColor());
 		Screens.start();
 		assertEquals("1", main._darkthemeflag);

@@ -18,8 +18,7 @@ public class MainTest {
 		Class<?>[] screens = {acode.class, aanalyze.class, afirmware.class, aother.class, asettings.class};
 		assertEquals(5, main.mostCurrent._menulist._getsize());
 		for (int i = 0; i < screens.length; i++) {
-			main.mostCurrent._menulist._getitempanel(i).getObject().performClick();
-			Activity screen = Screens.openStarted();
+			Activity screen = Screens.openRow(i);
 			assertEquals(screens[i], screen.getClass());
 			assertNotNull(screens[i].getField("mostCurrent").get(null));
 			assertFalse(screen.isFinishing());

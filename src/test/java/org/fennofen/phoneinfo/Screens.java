@@ -74,6 +74,12 @@ final class Screens {
 		}
 	}
 
+	/** Taps that row of main's list (0 acode, 1 aanalyze, 2 afirmware, 3 aother, 4 asettings) and opens the screen. */
+	static Activity openRow(int row) throws Exception {
+		main.mostCurrent._menulist._getitempanel(row).getObject().performClick();
+		return openStarted();
+	}
+
 	/** Every text shown under the view, in layout order. */
 	static List<String> texts(View v) {
 		List<String> out = new ArrayList<String>();
