@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +40,8 @@ public class McodeTest {
 	@Test
 	public void customerCodesOfAFolder() throws Exception {
 		Screens.start();
-		File d = Files.createTempDirectory("csc").toFile();
-		new File(d, "XEU").mkdir();
+		File d = new File(RuntimeEnvironment.getApplication().getFilesDir(), "csc");
+		new File(d, "XEU").mkdirs();
 		new File(d, "single/BTU").mkdirs();
 		String xml = "<SW_Configuration>\n<NbCustomer>#</NbCustomer>\n<CustomerData src=\"/Customer/XEU/customer.xml\" />\n"
 				+ "<CustomerData src=\"/Customer/BTU/customer.xml\" />\n<CustomerData src=\"/Customer/DBT/customer.xml\" />\n</SW_Configuration>\n";
@@ -56,8 +57,8 @@ public class McodeTest {
 	public void fileAndFolderChecks() throws Exception {
 		Screens.start();
 		BA ba = main.processBA;
-		File d = Files.createTempDirectory("su").toFile();
-		new File(d, "sub").mkdir();
+		File d = new File(RuntimeEnvironment.getApplication().getFilesDir(), "su");
+		new File(d, "sub").mkdirs();
 		Files.writeString(new File(d, "f.txt").toPath(), "x");
 		assertTrue(mcode._file_exists_su(ba, d.getPath(), "f.txt"));
 		assertFalse(mcode._file_exists_su(ba, d.getPath(), "g.txt"));
