@@ -165,12 +165,6 @@ public class BA {
 		return String.valueOf(value);
 	}
 
-	public static String NumberToString(double value) {
-		if (value == Math.floor(value) && !Double.isInfinite(value) && Math.abs(value) < 1e15)
-			return String.valueOf((long) value);
-		return String.valueOf(value);
-	}
-
 	public static String ObjectToString(Object o) {
 		return String.valueOf(o);
 	}

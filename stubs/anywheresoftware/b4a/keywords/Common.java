@@ -35,7 +35,7 @@ public class Common {
 	public static final boolean True = true;
 	public static final boolean False = false;
 	/** The display's scale (1 = 160 dpi). */
-	public static float Density = systemDensity();
+	public static float Density = Resources.getSystem().getDisplayMetrics().density;
 
 	// Other keyword classes, reached through these fields; all their members are static.
 	public static final Bit Bit = null;
@@ -46,14 +46,6 @@ public class Common {
 	public static final anywheresoftware.b4a.keywords.constants.TypefaceWrapper Typeface = null;
 
 	private static ProgressDialog progressDialog;
-
-	private static float systemDensity() {
-		try {
-			return Resources.getSystem().getDisplayMetrics().density;
-		} catch (RuntimeException | LinkageError e) {
-			return 1f; // no Android runtime (a plain JVM)
-		}
-	}
 
 	/** The activity of an activity BA, or of the activity BA that a process BA shares. */
 	private static Activity activityOf(BA ba) {
@@ -350,14 +342,9 @@ public class Common {
 		BA.LogInfo(message);
 	}
 
-	/** With format "" the value as plain text (whole numbers without ".0"); else String.format. */
+	/** With format "" the value as plain text; else String.format. */
 	public static String SmartStringFormatter(String format, Object value) {
-		if (format.length() == 0) {
-			if (value instanceof Double || value instanceof Float)
-				return BA.NumberToString(((Number) value).doubleValue());
-			return String.valueOf(value);
-		}
-		return String.format(BA.cul, format, value);
+		return format.length() == 0 ? String.valueOf(value) : String.format(BA.cul, format, value);
 	}
 
 	public static List ArrayToList(String[] array) {
