@@ -15,6 +15,8 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -60,7 +62,7 @@ public class BA {
 	/** Every static sub "_name" of the module becomes reachable as event "name". */
 	public void loadHtSubs(Class<?> cls) {
 		for (Method m : cls.getDeclaredMethods()) {
-			if (m.getName().startsWith("_") && java.lang.reflect.Modifier.isStatic(m.getModifiers()))
+			if (m.getName().startsWith("_") && Modifier.isStatic(m.getModifiers()))
 				htSubs.put(m.getName().substring(1).toLowerCase(cul), m);
 		}
 	}
@@ -108,6 +110,34 @@ public class BA {
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** A non-public class's public method is called through a public superclass or interface. */
+	public static Method reachableMethod(Method m, Class<?> cls) {
+		if (Modifier.isPublic(m.getModifiers()) && Modifier.isPublic(m.getDeclaringClass().getModifiers()))
+			return m;
+		if (Modifier.isPublic(m.getModifiers())) {
+			ArrayDeque<Class<?>> queue = new ArrayDeque<Class<?>>();
+			queue.add(cls);
+			while (!queue.isEmpty()) {
+				Class<?> c = queue.poll();
+				if (Modifier.isPublic(c.getModifiers())) {
+					try {
+						Method pm = c.getMethod(m.getName(), m.getParameterTypes());
+						if (Modifier.isPublic(pm.getDeclaringClass().getModifiers()))
+							return pm;
+					} catch (NoSuchMethodException e) {
+						// not here
+					}
+				}
+				if (c.getSuperclass() != null)
+					queue.add(c.getSuperclass());
+				for (Class<?> i : c.getInterfaces())
+					queue.add(i);
+			}
+		}
+		m.setAccessible(true);
+		return m;
 	}
 
 	/** Raises the event on a later message of the main thread. */
@@ -202,7 +232,7 @@ public class BA {
 	public static String TypeToString(Object o, boolean clazz) {
 		StringBuilder sb = new StringBuilder("[");
 		for (Field f : o.getClass().getFields()) {
-			if (java.lang.reflect.Modifier.isStatic(f.getModifiers()))
+			if (Modifier.isStatic(f.getModifiers()))
 				continue;
 			if (sb.length() > 1)
 				sb.append(", ");

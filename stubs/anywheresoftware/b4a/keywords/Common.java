@@ -86,6 +86,11 @@ public class Common {
 			b.setNegativeButton(negative, click); // BUTTON_NEGATIVE = DialogResponse.NEGATIVE
 		if (icon != null)
 			b.setIcon(new android.graphics.drawable.BitmapDrawable(act.getResources(), icon));
+		return waitForAnswer(b, result, done);
+	}
+
+	/** Shows the dialog modally; backing out of it answers DialogResponse.CANCEL. */
+	private static int waitForAnswer(AlertDialog.Builder b, final int[] result, final boolean[] done) {
 		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface dialog) {
 				result[0] = DialogResponse.CANCEL;
@@ -116,14 +121,7 @@ public class Common {
 			b.setSingleChoiceItems(texts, checkedItem, click);
 		else
 			b.setItems(texts, click);
-		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			public void onCancel(DialogInterface dialog) {
-				result[0] = DialogResponse.CANCEL;
-				done[0] = true;
-			}
-		});
-		anywheresoftware.b4a.Msgbox.waitFor(b.create(), () -> done[0]);
-		return result[0];
+		return waitForAnswer(b, result, done);
 	}
 
 	public static void ProgressDialogShow(BA ba, CharSequence text) {

@@ -10,7 +10,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -88,7 +87,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 		}
 		if (best == null)
 			throw new NoSuchMethodException(cls.getName() + "." + name + " with " + args.length + " arguments");
-		best = reachable(best, cls);
+		best = BA.reachableMethod(best, cls);
 		try {
 			return best.invoke(Modifier.isStatic(best.getModifiers()) ? null : getObject(), convertArgs(best, args));
 		} catch (InvocationTargetException e) {
@@ -133,34 +132,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	private static Exception unwrap(InvocationTargetException e) {
 		Throwable t = e.getCause();
 		return t instanceof Exception ? (Exception) t : new RuntimeException(t);
-	}
-
-	/** A non-public class's public method is called through a public superclass or interface. */
-	private static Method reachable(Method m, Class<?> cls) {
-		if (Modifier.isPublic(m.getModifiers()) && Modifier.isPublic(m.getDeclaringClass().getModifiers()))
-			return m;
-		if (Modifier.isPublic(m.getModifiers())) {
-			ArrayDeque<Class<?>> queue = new ArrayDeque<Class<?>>();
-			queue.add(cls);
-			while (!queue.isEmpty()) {
-				Class<?> c = queue.poll();
-				if (Modifier.isPublic(c.getModifiers())) {
-					try {
-						Method pm = c.getMethod(m.getName(), m.getParameterTypes());
-						if (Modifier.isPublic(pm.getDeclaringClass().getModifiers()))
-							return pm;
-					} catch (NoSuchMethodException e) {
-						// not here
-					}
-				}
-				if (c.getSuperclass() != null)
-					queue.add(c.getSuperclass());
-				for (Class<?> i : c.getInterfaces())
-					queue.add(i);
-			}
-		}
-		m.setAccessible(true);
-		return m;
 	}
 
 	/** How well the arguments fit the parameters: 0 exact, higher for conversions, MAX_VALUE no fit. */

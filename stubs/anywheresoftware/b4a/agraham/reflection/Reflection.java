@@ -7,7 +7,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayDeque;
 
 import anywheresoftware.b4a.BA;
 
@@ -83,29 +82,7 @@ public class Reflection {
 		}
 		if (found == null)
 			throw new NoSuchMethodException(cls.getName() + "." + name);
-		if (Modifier.isPublic(found.getModifiers()) && Modifier.isPublic(found.getDeclaringClass().getModifiers()))
-			return found;
-		// a public method of a hidden class: the same method through a public superclass or interface
-		ArrayDeque<Class<?>> queue = new ArrayDeque<Class<?>>();
-		queue.add(cls);
-		while (!queue.isEmpty()) {
-			Class<?> c = queue.poll();
-			if (Modifier.isPublic(c.getModifiers())) {
-				try {
-					Method m = c.getMethod(name, types);
-					if (Modifier.isPublic(m.getDeclaringClass().getModifiers()))
-						return m;
-				} catch (NoSuchMethodException e) {
-					// not declared here
-				}
-			}
-			if (c.getSuperclass() != null)
-				queue.add(c.getSuperclass());
-			for (Class<?> i : c.getInterfaces())
-				queue.add(i);
-		}
-		found.setAccessible(true);
-		return found;
+		return BA.reachableMethod(found, cls);
 	}
 
 	private static Field findField(Class<?> cls, String name) throws NoSuchFieldException {
