@@ -569,8 +569,8 @@ return "";
 }
 public static String _activity_pause(boolean _userclosed) throws Exception{
 mostCurrent._adbanner.Pause();
-// A loaded interstitial is shown whenever the activity pauses, including when the user leaves it.
-if (mostCurrent._adinterstitial.getReady()) { 
+// A loaded interstitial is shown when the user closes the activity, not on other pauses.
+if (_userclosed && mostCurrent._adinterstitial.getReady()) { 
 mostCurrent._adinterstitial.Show();
  };
 return "";

@@ -475,8 +475,8 @@ return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 mostCurrent._ad.Pause();
-// Whenever the activity pauses, a loaded interstitial is shown.
-if (mostCurrent._adi.getReady()) { 
+// When the user closes the activity, a loaded interstitial is shown.
+if (_userclosed && mostCurrent._adi.getReady()) { 
 mostCurrent._adi.Show();};
 return "";
 }
@@ -700,6 +700,7 @@ _issecretcode = anywheresoftware.b4a.keywords.Common.False;
 _eventtype = (int)(BA.ObjectToNumber(_refparser.RunMethod("next")));
  }
 ;
+_refparser.RunMethod("close");
 return "";
 }
 public static String  _globals() throws Exception{

@@ -426,9 +426,9 @@ return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 mostCurrent._ad.Pause();
-// The interstitial is shown when leaving, and only if it has finished loading. AdClosed loads the
-// next one.
-if (mostCurrent._adi.getReady()) { 
+// The interstitial is shown when the user closes the screen, and only if it has finished loading.
+// AdClosed loads the next one.
+if (_userclosed && mostCurrent._adi.getReady()) { 
 mostCurrent._adi.Show();};
 return "";
 }

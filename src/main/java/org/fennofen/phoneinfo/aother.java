@@ -434,8 +434,8 @@ return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 mostCurrent._ad.Pause();
-// Leaving the screen shows the interstitial, but only if one has finished loading.
-if (mostCurrent._adi.getReady()) { 
+// Closing the screen shows the interstitial, but only if one has finished loading.
+if (_userclosed && mostCurrent._adi.getReady()) { 
 mostCurrent._adi.Show();};
 return "";
 }
@@ -816,6 +816,7 @@ this.state = 14;
 _hjob = new httpjob();
 _hjob._initialize(processBA,"Job2",aother.getObject());
 _hjob._poststring(_pendingimei,"imei="+_selectedimei);
+_job._release();
 break;
 
 // An address ending in the known path is replaced by the full address before posting.
@@ -825,6 +826,7 @@ _pendingimei = "https://sso-us.samsung.com/hqsso/service/gsnote7_valimei";
 _hjob = new httpjob();
 _hjob._initialize(processBA,"Job2",aother.getObject());
 _hjob._poststring(_pendingimei,"imei="+_selectedimei);
+_job._release();
 break;
 
 // No usable address was found in the page, so the check ends with a generic error.

@@ -441,7 +441,7 @@ if (_userclosed) {
 statemanager._savesettings(mostCurrent.activityBA);
  };
 mostCurrent._adview.Pause();
-if (mostCurrent._adinterstitial.getReady()) { 
+if (_userclosed && mostCurrent._adinterstitial.getReady()) { 
 mostCurrent._adinterstitial.Show();};
 return "";
 }

@@ -372,6 +372,7 @@ int _b1 = 0;
 int _q = 0;
 mcode._ota_upgrade _r = null;
 _upgrade_list = new List();
+_upgrade_list.Initialize();
 try {
 _a1 = _s.indexOf("<version>");
 _a2 = _s.indexOf("</version>");
@@ -385,9 +386,6 @@ _a2 = _version_chain.indexOf("</latest>");
 if (_a1>-1 && _a2>-1 && _b1>_a1 && _b1<_a2) {
 _t = _version_chain.substring(_b1+1,_a2);}
 if (!_t.equals("")) {
-// The list is initialized only here, so when no <latest> text is found it can come back
-// uninitialized; _is_stock_firmware and _islatestfirmware test IsInitialized for that.
-_upgrade_list.Initialize();
 _r = new mcode._ota_upgrade();
 _r.Order = 0;
 _r.AP_CSC_CP = _t;
@@ -883,7 +881,7 @@ continue;}
 final int size = _prefixes.getSize();
 for (int _j = 0; _j < size; _j++) {
 _s = BA.ObjectToString(_prefixes.Get(_j));
-if (_q.length()==1) {
+if (_q.length()<=1) {
 _q = _q.toUpperCase();
 }else {
 _q = _q.substring(0,1).toUpperCase()+_q.substring(1);

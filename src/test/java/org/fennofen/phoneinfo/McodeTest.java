@@ -33,8 +33,9 @@ public class McodeTest {
 		assertTrue(mcode._islatestfirmware(ba, l, "A9", "C9", "P9"));
 		assertFalse(mcode._islatestfirmware(ba, l, "A2", "C2", "P2"));
 		l = mcode._parseotaversions(ba, "<version><upgrade><value rcount=1>A1/C1/P1</value></upgrade></version>");
-		assertFalse(l.IsInitialized());
-		assertFalse(mcode._is_stock_firmware(ba, l, "A1", "C1", "P1") || mcode._islatestfirmware(ba, l, "A1", "C1", "P1"));
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertTrue(mcode._is_stock_firmware(ba, l, "A1", "C1", "P1"));
+		assertFalse(mcode._islatestfirmware(ba, l, "A1", "C1", "P1"));
 	}
 
 	@Test
