@@ -94,7 +94,7 @@ public class aanalyze extends AppCompatActivity implements B4AActivity{
     public aotainfo _aotainfo = null;
     public mcode _mcode = null;
     public statemanager _statemanager = null;
-    public httputils2service _httputilsservice = null;
+    public httputils2service _httputils2service = null;
 
 public static Class<?> getObject() {
 		return aanalyze.class;
@@ -472,7 +472,7 @@ static class WaitForLayout implements Runnable {
 private void afterFirstLayout() {
     if (this != mostCurrent)
         return;
-    activityBA = new BA(this, layout, processBA, "org.example.phoneinfo", "org.example.phoneinfo.aanalyze");
+    activityBA = new BA(this, layout, processBA, "org.fennofen.phoneinfo", "org.fennofen.phoneinfo.aanalyze");
     processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
     ViewWrapper.lastId = 0;
     _activity = new ActivityWrapper(activityBA, "activity");
@@ -480,7 +480,7 @@ private void afterFirstLayout() {
     if (BA.isShellModeRuntimeCheck(processBA)) {
 		if (isFirst)
 			processBA.raiseEvent2(null, true, "SHELL", false);
-		processBA.raiseEvent2(null, true, "CREATE", true, "org.example.phoneinfo.aanalyze", processBA, activityBA, _activity, Common.Density, mostCurrent);
+		processBA.raiseEvent2(null, true, "CREATE", true, "org.fennofen.phoneinfo.aanalyze", processBA, activityBA, _activity, Common.Density, mostCurrent);
 		_activity.reinitializeForShell(activityBA, "activity");
     }
     initializeProcessGlobals();		
@@ -511,7 +511,7 @@ public void onCreate(Bundle savedInstanceState) {
     // processBA is created once per process and kept across instances. Later instances only finish
     // the previous one.
     if (processBA == null) {
-		processBA = new BA(this.getApplicationContext(), null, null, "org.example.phoneinfo", "org.example.phoneinfo.aanalyze");
+		processBA = new BA(this.getApplicationContext(), null, null, "org.fennofen.phoneinfo", "org.fennofen.phoneinfo.aanalyze");
         processBA.loadHtSubs(this.getClass());
         float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
         BALayout.setDeviceScale(deviceScale);

@@ -399,7 +399,7 @@ public org.fennofen.phoneinfo.atips _atips = null;
 public org.fennofen.phoneinfo.aotainfo _aotainfo = null;
 public org.fennofen.phoneinfo.mcode _mcode = null;
 public org.fennofen.phoneinfo.statemanager _statemanager = null;
-public org.fennofen.phoneinfo.httputils2service _httputilsservice = null;
+public org.fennofen.phoneinfo.httputils2service _httputils2service = null;
 public static String _process_globals() throws Exception{
 _ticktimer = new anywheresoftware.b4a.objects.Timer();
 return "";
@@ -869,8 +869,8 @@ mostCurrent._secretcodeinfo.Package = "";
 mostCurrent._quickaction.Show(mostCurrent._listview._getitempanel(_index).getObject());
 return "";
 }
-public static String  _qact_click(int _id1,int _fid) throws Exception{
-switch (_fid) {
+public static String  _qact_click(int _position,int _actionid) throws Exception{
+switch (_actionid) {
 case 0: {
 mostCurrent._mcode._launchsecretcode(mostCurrent.activityBA,mostCurrent._secretcodeinfo);
  break; }
@@ -937,11 +937,11 @@ mostCurrent._toolbar.getMenu().Add((int) (3),(int) (3),mostCurrent._main._transl
 mostCurrent._toolbar.getMenu().Add((int) (4),(int) (4),mostCurrent._main._translator.GetText("Rebuild List"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
-public static String  _xtoolbar_menuitemclick(de.amberhome.objects.appcompat.ACMenuItemWrapper _item1) throws Exception{
+public static String  _xtoolbar_menuitemclick(de.amberhome.objects.appcompat.ACMenuItemWrapper _item) throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _intents = null;
 CharSequence _msg = null;
 int _res = 0;
-switch (BA.switchObjectToInt(_item1.getId(),(int) (1),(int) (2),(int) (3),(int) (4))) {
+switch (BA.switchObjectToInt(_item.getId(),(int) (1),(int) (2),(int) (3),(int) (4))) {
 case 0: {
 _intents = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 _msg = (CharSequence)(BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("To create shortcut for Secret Codes and other Hidden Menu, you need to install Shortcut Master app.")+"\n\n"+mostCurrent._main._translator.GetText("Get Shortcut Master app now?")));

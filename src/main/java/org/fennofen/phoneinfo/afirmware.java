@@ -34,13 +34,13 @@ public class afirmware extends AppCompatActivity implements B4AActivity{
     public static WeakReference<Activity> previousOne;
     public static String _modelname = "";
 public static String _csccode = "";
-public static String _sam_link_0 = "";
+public static String _sam_link = "";
 public static int _rowheight = 0;
 public static String _linkhref = "";
 public static String _classname = "";
 public Common __c = null;
 public de.amberhome.objects.appcompat.ACToolbarDarkWrapper _xtoolbar = null;
-public de.amberhome.objects.appcompat.ACActionBar _actlbl = null;
+public de.amberhome.objects.appcompat.ACActionBar _actionbar = null;
 public de.amberhome.objects.appcompat.ACEditTextWrapper _modelinput = null;
 public de.amberhome.objects.appcompat.ACEditTextWrapper _cscinput = null;
 public de.amberhome.objects.appcompat.ACFlatButtonWrapper _findbutton = null;
@@ -51,7 +51,7 @@ public anywheresoftware.b4a.objects.collections.List _listvalues = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _ad = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _adi = null;
 public main _main = null;
-public aanalyze _analyze = null;
+public aanalyze _aanalyze = null;
 public acode _acode = null;
 public alookup _alookup = null;
 public aother _aother = null;
@@ -394,8 +394,8 @@ mostCurrent._xtoolbar.Initialize(mostCurrent.activityBA,"xToolbar");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._xtoolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
 mostCurrent._xtoolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._xtoolbar.setTitle(BA.ObjectToCharSequence((Object)(mostCurrent._main._nav_firmware)));
-mostCurrent._actlbl.Initialize(mostCurrent.activityBA);
-mostCurrent._actlbl.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
+mostCurrent._actionbar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._xtoolbar.InitMenuListener();
 mostCurrent._ad.Initialize2(mostCurrent.activityBA,"Ad","YOUR_BANNER_AD_UNIT_ID",anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
 // banner height depends on the screen height in dips
@@ -449,7 +449,7 @@ mostCurrent._lvrom._addplaintext(mostCurrent._main._translator.GetText("Loading,
 _hjob._initialize(processBA,"sammobile",afirmware.getObject());
 // The URL is sam_link + model + "/" + csc + "/". If sanitizing leaves them unchanged, "SM-G960F"
 // and "XEU" give ".../firmwares/SM-G960F/XEU/".
-_hjob._download(_sam_link_0+mostCurrent._mcode._sanitizefilename(mostCurrent.activityBA,mostCurrent._modelinput.getText())+"/"+mostCurrent._mcode._sanitizefilename(mostCurrent.activityBA,mostCurrent._cscinput.getText())+"/");
+_hjob._download(_sam_link+mostCurrent._mcode._sanitizefilename(mostCurrent.activityBA,mostCurrent._modelinput.getText())+"/"+mostCurrent._mcode._sanitizefilename(mostCurrent.activityBA,mostCurrent._cscinput.getText())+"/");
 return "";
 }
 // Returns the block opened by tagName and attribute up to its matching closeTag,
@@ -514,10 +514,10 @@ _result = _html.substring(_startidx,(int) (_searchfrom-1));
 return _result;
 }
 public static String  _globals() throws Exception{
-mostCurrent._sam_link_0 = "http://www.sammobile.com/firmwares/";
+mostCurrent._sam_link = "http://www.sammobile.com/firmwares/";
 _rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
 mostCurrent._xtoolbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
-mostCurrent._actlbl = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACActionBar();
 mostCurrent._modelinput = new de.amberhome.objects.appcompat.ACEditTextWrapper();
 mostCurrent._cscinput = new de.amberhome.objects.appcompat.ACEditTextWrapper();
 mostCurrent._findbutton = new de.amberhome.objects.appcompat.ACFlatButtonWrapper();
@@ -824,14 +824,14 @@ if (mostCurrent._linkhref.startsWith("http")==anywheresoftware.b4a.keywords.Comm
 // the segment is "/firmwares". With no second slash (-1), the link is left unchanged.
 _pathres = BA.NumberToString(mostCurrent._linkhref.indexOf("/",(int) (1)));
 if ((double)(Double.parseDouble(_pathres))>0) { 
-_p = _sam_link_0.lastIndexOf(mostCurrent._linkhref.substring((int) (0),(int)((double)(Double.parseDouble(_pathres))))+"/");
+_p = _sam_link.lastIndexOf(mostCurrent._linkhref.substring((int) (0),(int)((double)(Double.parseDouble(_pathres))))+"/");
 if (_p>0) { 
-mostCurrent._linkhref = _sam_link_0.substring((int) (0),_p)+mostCurrent._linkhref;
+mostCurrent._linkhref = _sam_link.substring((int) (0),_p)+mostCurrent._linkhref;
  }else 
-{ if (_sam_link_0.endsWith("/") && mostCurrent._linkhref.startsWith("/")) { 
+{ if (_sam_link.endsWith("/") && mostCurrent._linkhref.startsWith("/")) { 
 mostCurrent._linkhref = mostCurrent._linkhref.substring((int) (1));
  };
-mostCurrent._linkhref = _sam_link_0+mostCurrent._linkhref;
+mostCurrent._linkhref = _sam_link+mostCurrent._linkhref;
  };
  };
  };

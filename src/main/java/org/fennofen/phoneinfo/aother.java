@@ -64,7 +64,7 @@ public static int _margin = 0;
 public static int _buttonheight = 0;
 public static String _recallurl = "";
 public static String _selectedimei = "";
-public static String _pendingimei = "";
+public static String _posturl = "";
 public static String _lookupresult = "";
 public static String _errormessage = "";
 public anywheresoftware.b4a.objects.collections.Map _parsedvalues = null;
@@ -648,18 +648,18 @@ return "";
  * _jobdone, which also hides the progress dialog.
  */
 public static String  _btnrecallcheck_click() throws Exception{
-anywheresoftware.b4a.objects.collections.List _ime = null;
+anywheresoftware.b4a.objects.collections.List _choices = null;
 int _option = 0;
 httpjob _job1 = null;
-_ime = new anywheresoftware.b4a.objects.collections.List();
+_choices = new anywheresoftware.b4a.objects.collections.List();
 // The first entry is the literal text "<IMEI>"; the second is the stored IMEI or serial.
-_ime.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"<IMEI>",_imeiorserial}));
-_option = anywheresoftware.b4a.keywords.Common.InputList(_ime,BA.ObjectToCharSequence("Select IMEI or S/N to check"),(int) (-1),mostCurrent.activityBA);
+_choices.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"<IMEI>",_imeiorserial}));
+_option = anywheresoftware.b4a.keywords.Common.InputList(_choices,BA.ObjectToCharSequence("Select IMEI or S/N to check"),(int) (-1),mostCurrent.activityBA);
 if (_option==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("Checking, please wait...")));
 // Stored for _jobdone, which posts it as the imei field of Job2.
-_selectedimei = BA.ObjectToString(_ime.Get(_option));
+_selectedimei = BA.ObjectToString(_choices.Get(_option));
 _job1 = new httpjob();
 _job1._initialize(processBA,"Job1",aother.getObject());
 _job1._download(_recallurl);
@@ -721,7 +721,7 @@ _servicemodekey = "ServiceModeCode";
 _margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
 _buttonheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
 _recallurl = "https://www.samsung.com/us/note7recall/";
-_pendingimei = "";
+_posturl = "";
 _selectedimei = "";
 mostCurrent._parsedvalues = new Map();
 _lookupresult = "";
@@ -801,9 +801,9 @@ break;
 case 7:
 this.state = 14;
 // An absolute address found in the page is used directly.
-if (_pendingimei.startsWith("http")) { 
+if (_posturl.startsWith("http")) { 
 this.state = 9;
-}else if (_pendingimei.endsWith("gsnote7_valimei")) { 
+}else if (_posturl.endsWith("gsnote7_valimei")) { 
 this.state = 11;
 }else {
 this.state = 13;
@@ -815,17 +815,17 @@ case 9:
 this.state = 14;
 _hjob = new httpjob();
 _hjob._initialize(processBA,"Job2",aother.getObject());
-_hjob._poststring(_pendingimei,"imei="+_selectedimei);
+_hjob._poststring(_posturl,"imei="+_selectedimei);
 _job._release();
 break;
 
 // An address ending in the known path is replaced by the full address before posting.
 case 11:
 this.state = 14;
-_pendingimei = "https://sso-us.samsung.com/hqsso/service/gsnote7_valimei";
+_posturl = "https://sso-us.samsung.com/hqsso/service/gsnote7_valimei";
 _hjob = new httpjob();
 _hjob._initialize(processBA,"Job2",aother.getObject());
-_hjob._poststring(_pendingimei,"imei="+_selectedimei);
+_hjob._poststring(_posturl,"imei="+_selectedimei);
 _job._release();
 break;
 
@@ -905,11 +905,11 @@ break;
  * translated.
  */
 public static String  _geterrortext(String _em) throws Exception{
-String _t1 = "";
-_t1 = _em.toUpperCase();
-if (_t1.contains("TIME OUT") || _t1.contains("TIMEOUT") || _t1.contains("TIMED OUT") || _t1.contains("TIMEDOUT")) { 
+String _upper = "";
+_upper = _em.toUpperCase();
+if (_upper.contains("TIME OUT") || _upper.contains("TIMEOUT") || _upper.contains("TIMED OUT") || _upper.contains("TIMEDOUT")) { 
 _em = mostCurrent._main._translator.GetText("Connection timed out.");
- }else if(_t1.contains("UNKNOWNHOSTEXCEPTION") || _t1.contains("SOCKETEXCEPTION")) { 
+ }else if(_upper.contains("UNKNOWNHOSTEXCEPTION") || _upper.contains("SOCKETEXCEPTION")) { 
 _em = mostCurrent._main._translator.GetText("No network connection.");
  }else {
 _em = mostCurrent._main._translator.GetText(_em.replace("samsung.com","").replace("www.","").replace(" \"","").replace("\"",""));
@@ -917,7 +917,7 @@ _em = mostCurrent._main._translator.GetText(_em.replace("samsung.com","").replac
 return _em;
 }
 /**
- * Fills _pendingimei and _parsedvalues from the Job1 page. Both lookups simply find nothing when
+ * Fills _posturl and _parsedvalues from the Job1 page. Both lookups simply find nothing when
  * their markers are absent.
  */
 public static String  _parseimeipage(String _rs) throws Exception{
@@ -935,7 +935,7 @@ _i2 = _rs.indexOf(",",(int) (_i+1));
 if (_i2>-1) { 
 // For example, "url: 'a/b'," gives "a/b": the text between "url:" and the next comma, trimmed and
 // with single quotes removed.
-_pendingimei = _rs.substring((int) (_i+"url:".length()),_i2).trim().replace("'","");
+_posturl = _rs.substring((int) (_i+"url:".length()),_i2).trim().replace("'","");
  };
  };
  };

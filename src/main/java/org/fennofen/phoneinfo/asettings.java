@@ -384,7 +384,7 @@ public static void initializeProcessGlobals() {
     
        }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-float _n = 0;
+float _heightdip = 0;
 String _fn = "";
 List _files = null;
 String _langcode = "";
@@ -397,11 +397,11 @@ mostCurrent._actionbar.setShowUpIndicator(Common.True);
 mostCurrent._toolbar.InitMenuListener();
 mostCurrent._adview.Initialize2(mostCurrent.activityBA,"","",AdViewWrapper.SIZE_SMART_BANNER);
 // screen height in dips decides the banner height
-_n = (float) ((double)Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
-if (_n<=400) { 
+_heightdip = (float) ((double)Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
+if (_heightdip<=400) { 
 main._adheight = Common.DipToCurrent((int) (32));}
 else {
-if (_n>400 && _n<=720) { 
+if (_heightdip>400 && _heightdip<=720) { 
 main._adheight = Common.DipToCurrent((int) (50));}
 else {
 main._adheight = Common.DipToCurrent((int) (90));};};
@@ -486,26 +486,26 @@ return "";
 }
 public static String  _languagedisplayname(String _langcode) throws Exception{
 AHLocale _lc = null;
-String _tmps = "";
+String _name = "";
 _lc = new AHLocale();
 _lc.Initialize2(_langcode);
 if ((_lc.getEnglishLanguage()).equals(_lc.getDisplayLanguage()) && (_lc.getEnglishLanguage()).equals(_langcode) == false) { 
-_tmps = mcode._touppercaseproper(mostCurrent.activityBA,_lc.getDisplayLanguage());
+_name = mcode._touppercaseproper(mostCurrent.activityBA,_lc.getDisplayLanguage());
  }else {
 switch (BA.switchObjectToInt(_langcode,"","")) {
 case 0: {
-_tmps = "";
+_name = "";
  break; }
 case 1: {
-_tmps = "";
+_name = "";
  break; }
 default: {
-_tmps = mcode._touppercaseproper(mostCurrent.activityBA,_lc.getDisplayLanguage());
+_name = mcode._touppercaseproper(mostCurrent.activityBA,_lc.getDisplayLanguage());
  break; }
 }
 ;
  };
-return _tmps;
+return _name;
 }
 public static String  _process_globals() throws Exception{
 _lang_base = BA.__b(new byte[] {},213245);

@@ -129,7 +129,7 @@ public org.fennofen.phoneinfo.atips _atips = null;
 public org.fennofen.phoneinfo.aotainfo _aotainfo = null;
 public org.fennofen.phoneinfo.mcode _mcode = null;
 public org.fennofen.phoneinfo.statemanager _statemanager = null;
-public org.fennofen.phoneinfo.httputils2service _httputilsservice = null;
+public org.fennofen.phoneinfo.httputils2service _httputils2service = null;
 public static String  _process_globals() throws Exception{
 _notif_fcm = (int) (111);
 _topic_tipntrick = BA.__b (new byte[] {},896294);
@@ -166,12 +166,12 @@ String _mess = "";
 String _topic = "";
 String _temp = "";
 String _strtip = "";
-boolean _addpach = false;
+boolean _isnewtip = false;
 anywheresoftware.b4a.phone.Phone _phone1 = null;
 anywheresoftware.b4j.object.JavaObject _ctx = null;
-anywheresoftware.b4j.object.JavaObject _bankChannel = null;
+anywheresoftware.b4j.object.JavaObject _channel = null;
 anywheresoftware.b4j.object.JavaObject _manager = null;
-String _sti = "";
+String _importance = "";
 anywheresoftware.b4j.object.JavaObject _builder = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("","Message data: "+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_message.GetData().getObject()),0);
 _notificationbuilder = new barxdroid.NotificationBuilder.NotificationBuilder();
@@ -203,31 +203,31 @@ _topic = BA.ObjectToString(_message.GetData().Get((Object)(("topic"))));
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._atips.getObject())) { 
 _temp = "";
 _strtip = "";
-_addpach = false;
+_isnewtip = false;
 if ((anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tips_file))) { 
 _temp = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tips_file);
 // Remove an existing copy of the tip so it is moved to the front; only a new tip triggers a notification
 switch (BA.switchObjectToInt((Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(_temp.startsWith(_mess+_phan_cach)),(Object)(_temp.contains(_phan_cach+_mess+_phan_cach)),(Object)(_temp.endsWith(_phan_cach+_mess)))) {
 case 0: {
 _temp = _temp.substring((int) (_mess.length()+_phan_cach.length()));
-_addpach = anywheresoftware.b4a.keywords.Common.False;
+_isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 case 1: {
 _temp = _temp.replace(_phan_cach+_mess+_phan_cach,_phan_cach);
-_addpach = anywheresoftware.b4a.keywords.Common.False;
+_isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 case 2: {
 _temp = _temp.substring((int) (0),(int) (_temp.length()-_mess.length()-_phan_cach.length()));
-_addpach = anywheresoftware.b4a.keywords.Common.False;
+_isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 default: {
-_addpach = anywheresoftware.b4a.keywords.Common.True;
+_isnewtip = anywheresoftware.b4a.keywords.Common.True;
  break; }
 }
 ;
 _strtip = _mess+_phan_cach+_temp;
  }else {
-_addpach = anywheresoftware.b4a.keywords.Common.True;
+_isnewtip = anywheresoftware.b4a.keywords.Common.True;
 _strtip = _mess+_phan_cach+mostCurrent._atips._default_tip;
  };
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tips_file,_strtip);
@@ -240,32 +240,32 @@ _phone1 = new anywheresoftware.b4a.phone.Phone();
 // Android 8+ requires a notification channel
 if (_phone1.getSdkVersion()>=26) { 
 _ctx = new anywheresoftware.b4j.object.JavaObject();
-_bankChannel = new anywheresoftware.b4j.object.JavaObject();
+_channel = new anywheresoftware.b4j.object.JavaObject();
 _manager = new anywheresoftware.b4j.object.JavaObject();
 _builder = new anywheresoftware.b4j.object.JavaObject();
 _builder.setObject(_notificationbuilder.getObject());
-_sti = "";
+_importance = "";
 if ((_topic).equals(_topic_promotion)) { 
-_sti = "IMPORTANCE_DEFAULT";
+_importance = "IMPORTANCE_DEFAULT";
  }else {
-_sti = "IMPORTANCE_LOW";
+_importance = "IMPORTANCE_LOW";
  };
 _ctx.InitializeContext(processBA);
 _manager.InitializeStatic("android.app.NotificationManager");
-_bankChannel.InitializeNewInstance("android.app.NotificationChannel",new Object[]{("TIPSNTRICKS"),("Tips and Tricks"),_manager.GetField(_sti)});
+_channel.InitializeNewInstance("android.app.NotificationChannel",new Object[]{("TIPSNTRICKS"),("Tips and Tricks"),_manager.GetField(_importance)});
 _manager.setObject(_ctx.RunMethod("getSystemService",new Object[]{(Object)("notification")}));
-_manager.RunMethod("createNotificationChannel",new Object[]{_bankChannel.getObject()});
+_manager.RunMethod("createNotificationChannel",new Object[]{_channel.getObject()});
 _builder.RunMethod("setChannelId",new Object[]{(Object)("TIPSNTRICKS")});
  };
 switch (BA.switchObjectToInt(_topic,_topic_promotion,_topic_tipntrick)) {
 case 0: {
-if (_addpach) { 
+if (_isnewtip) { 
 _notificationbuilder.Notify(processBA,_notif_fcm);
  };
  break; }
 case 1: {
 if ((mostCurrent._statemanager._getsetting(processBA,_setting_key,"0")).equals("0")) { 
-if (_addpach) { 
+if (_isnewtip) { 
 _notificationbuilder.Notify(processBA,_notif_fcm);
  };
  };

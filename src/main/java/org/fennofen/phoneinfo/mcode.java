@@ -134,18 +134,18 @@ return _s.substring(0,_s.length()-_len);
 public static boolean  _dir_exists_su(BA ba,String _parent,String _folder) throws Exception{
 StringBuilderWrapper _sbstdout = null;
 StringBuilderWrapper _sberror = null;
-String _b = "";
+String _cmdline = "";
 String _stdout = "";
 String _stderr;
 String _cmdfile = "";
 String _runfile = "";
 _sbstdout = new StringBuilderWrapper();
 _sberror = new StringBuilderWrapper();
-_b = "ls -d "+File.Combine(_parent,_folder);
+_cmdline = "ls -d "+File.Combine(_parent,_folder);
 try {
 _sbstdout.Initialize();
 _sberror.Initialize();
-Phone.Shell(_b,(String[])(Common.Null),_sbstdout.getObject(),_sberror.getObject());
+Phone.Shell(_cmdline,(String[])(Common.Null),_sbstdout.getObject(),_sberror.getObject());
 _stdout = _sbstdout.ToString();
 _stderr = _sberror.ToString();
 }
@@ -161,7 +161,7 @@ _cmdfile = File.Combine(File.getDirInternalCache(),"cmd");
 // overwrites the same "run" and "cmd" files.
 File.WriteString(File.getDirInternalCache(),"run","su < "+_cmdfile);
 // The trailing "exit" ends the su shell so that the outer sh call returns.
-File.WriteString(File.getDirInternalCache(),"cmd",_b+"\nexit");
+File.WriteString(File.getDirInternalCache(),"cmd",_cmdline+"\nexit");
 _sbstdout.Initialize();
 _sberror.Initialize();
 Phone.Shell("sh",new String[]{_runfile},_sbstdout.getObject(),_sberror.getObject());
@@ -302,7 +302,7 @@ return _l;
 public static boolean  _file_exists_su(BA ba,String _dir,String _file) throws Exception{
 StringBuilderWrapper _sbstdout = null;
 StringBuilderWrapper _sberror = null;
-String _b = "";
+String _cmdline = "";
 String _stdout = "";
 String _stderr;
 String _cmdfile = "";
@@ -313,11 +313,11 @@ _sberror = new StringBuilderWrapper();
 if (File.Exists(_dir,_file)) {
 return true;
 }
-_b = "ls "+File.Combine(_dir,_file);
+_cmdline = "ls "+File.Combine(_dir,_file);
 try {
 _sbstdout.Initialize();
 _sberror.Initialize();
-Phone.Shell(_b,(String[])(Common.Null),_sbstdout.getObject(),_sberror.getObject());
+Phone.Shell(_cmdline,(String[])(Common.Null),_sbstdout.getObject(),_sberror.getObject());
 _stdout = _sbstdout.ToString();
 _stderr = _sberror.ToString();
 }
@@ -330,7 +330,7 @@ if (_stderr.toUpperCase().contains("PERMISSION DENI")) {
 _runfile = File.Combine(File.getDirInternalCache(),"run");
 _cmdfile = File.Combine(File.getDirInternalCache(),"cmd");
 File.WriteString(File.getDirInternalCache(),"run","su < "+_cmdfile);
-File.WriteString(File.getDirInternalCache(),"cmd",_b+"\nexit");
+File.WriteString(File.getDirInternalCache(),"cmd",_cmdline+"\nexit");
 _sbstdout.Initialize();
 _sberror.Initialize();
 Phone.Shell("sh",new String[]{_runfile},_sbstdout.getObject(),_sberror.getObject());
@@ -497,20 +497,20 @@ return false;
  * Items whose package or prefix mention FACTORY or HARD together with RESET or FORMAT need
  * confirmation before launching.
  */
-public static String  _launchsecretcode(BA ba,acode._secret_code_info _i) throws Exception{
+public static String  _launchsecretcode(BA ba,acode._secret_code_info _sci) throws Exception{
 String _a = "";
 String _c = "";
 int _j = 0;
 String _args = "";
-_a = (_i.Package+"/"+_i.Prefix).toUpperCase();
+_a = (_sci.Package+"/"+_sci.Prefix).toUpperCase();
 if ((_a.contains("FACTORY") || _a.contains("HARD")) && (_a.contains("RESET") || _a.contains("FORMAT"))) {
 _c = main._translator.GetText("Launching this item may Factory Reset your device without any confirmation.")+"\n\n"+main._translator.GetText("Are you sure you want to launch it?");
 _j = Common.Msgbox2(BA.ObjectToCharSequence(_c),BA.ObjectToCharSequence(main._translator.GetText("Warning")),main._translator.GetText("Launch"),main._translator.GetText("Cancel"),"",(Bitmap)(Common.Null),ba);
 if (_j!=DialogResponse.POSITIVE) {
 return "";}
 }
-_a = _i.Prefix;
-_args = "am broadcast -a android.provider.Telephony.SECRET_CODE -d "+_a+"://"+_i.Code;
+_a = _sci.Prefix;
+_args = "am broadcast -a android.provider.Telephony.SECRET_CODE -d "+_a+"://"+_sci.Code;
 try {
 _c = _runshellcommand(ba,_args,false);
 }
@@ -527,20 +527,20 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Launch 0: "+_c),true);
 }
 return "";
 }
-public static String  _sendsecretcodebroadcast(BA ba,acode._secret_code_info _i) throws Exception{
+public static String  _sendsecretcodebroadcast(BA ba,acode._secret_code_info _sci) throws Exception{
 IntentWrapper _in = null;
 String _a = "";
 String _c = "";
 int _j = 0;
 _in = new IntentWrapper();
-_a = (_i.Package+"/"+_i.Prefix).toUpperCase();
+_a = (_sci.Package+"/"+_sci.Prefix).toUpperCase();
 if ((_a.contains("FACTORY") || _a.contains("HARD")) && (_a.contains("RESET") || _a.contains("FORMAT"))) {
 _c = main._translator.GetText("Launching this item may Factory Reset your device without any confirmation.")+"\n\n"+main._translator.GetText("Are you sure you want to launch it?");
 _j = Common.Msgbox2(BA.ObjectToCharSequence(_c),BA.ObjectToCharSequence(main._translator.GetText("Warning")),main._translator.GetText("Launch"),main._translator.GetText("Cancel"),"",(Bitmap)(Common.Null),ba);
 if (_j!=DialogResponse.POSITIVE) {
 return "";}
 }
-_in.Initialize("android.provider.Telephony.SECRET_CODE",_i.Prefix+"://"+_i.Code);
+_in.Initialize("android.provider.Telephony.SECRET_CODE",_sci.Prefix+"://"+_sci.Code);
 try {
 Phone.SendBroadcastIntent(_in.getObject());
 }
@@ -550,13 +550,13 @@ Common.ToastMessageShow(BA.ObjectToCharSequence("Launch 1: "+Common.LastExceptio
 }
 return "";
 }
-public static String  _dialsecretcode(BA ba,acode._secret_code_info _i) throws Exception{
+public static String  _dialsecretcode(BA ba,acode._secret_code_info _sci) throws Exception{
 IntentWrapper _in = null;
 String _a = "";
 String _c = "";
 int _j = 0;
 _in = new IntentWrapper();
-_a = (_i.Package+"/"+_i.Prefix).toUpperCase();
+_a = (_sci.Package+"/"+_sci.Prefix).toUpperCase();
 if ((_a.contains("FACTORY") || _a.contains("HARD")) && (_a.contains("RESET") || _a.contains("FORMAT"))) {
 _c = main._translator.GetText("Launching this item may Factory Reset your device without any confirmation.")+"\n\n"+main._translator.GetText("Are you sure you want to launch it?");
 _j = Common.Msgbox2(BA.ObjectToCharSequence(_c),BA.ObjectToCharSequence(main._translator.GetText("Warning")),main._translator.GetText("Launch"),main._translator.GetText("Cancel"),"",(Bitmap)(Common.Null),ba);
@@ -567,12 +567,12 @@ return "";}
 BClipboard.clrText(ba);
 // The clipboard gets the code unescaped between "*#" and "#", while the dial URI below escapes
 // only the "#" signs around the code.
-BClipboard.setText(ba,"*#code#".replace("code",_i.Code));
-_in.Initialize("android.intent.action.DIAL",_buildtelurl(ba,"*#code#")+_i.Code+_getcodesuffix(ba,"*#code#"));
+BClipboard.setText(ba,"*#code#".replace("code",_sci.Code));
+_in.Initialize("android.intent.action.DIAL",_buildtelurl(ba,"*#code#")+_sci.Code+_getcodesuffix(ba,"*#code#"));
 Common.StartActivity(ba.processBA != null ? ba.processBA : ba,_in.getObject());
 return "";
 }
-public static String  _loadadwithconsent(BA ba,Object _adview,ConsentManager _consentmanager,boolean _chdir) throws Exception{
+public static String  _loadadwithconsent(BA ba,Object _adview,ConsentManager _consentmanager,boolean _childdirected) throws Exception{
 JavaObject _extras = null;
 JavaObject _builder = null;
 JavaObject _j = null;
@@ -592,14 +592,14 @@ default:
 break;
 }
 }
-if (_chdir) {
+if (_childdirected) {
 _extras.RunMethod("putString",new Object[]{"max_ad_content_rating","G"});}
 _builder = new JavaObject();
 _builder.InitializeNewInstance("com.google.android.gms.ads.AdRequest$Builder",(Object[])(Common.Null));
-// The extras are keyed by the AdMob adapter class; with _chdir true the request also carries a "G"
-// content rating and the child-directed tag.
+// The extras are keyed by the AdMob adapter class; with _childdirected true the request also
+// carries a "G" content rating and the child-directed tag.
 _builder = _builder.RunMethodJO("addNetworkExtrasBundle",new Object[]{getAdmobAdapter(ba),_extras.getObject()});
-if (_chdir) {
+if (_childdirected) {
 _builder = _builder.RunMethodJO("tagForChildDirectedTreatment",new Object[]{true});}
 _builder.setObject(_builder.RunMethod("build",(Object[])(Common.Null)));
 _j = new JavaObject();
@@ -611,16 +611,16 @@ return "";
  * The final message also goes through the translator, so the fixed messages above act as
  * translation keys.
  */
-public static String  _formaterrormessage(BA ba,String _ss) throws Exception{
-String _s = "";
+public static String  _formaterrormessage(BA ba,String _errortext) throws Exception{
+String _upper = "";
 String _msg = "";
-_s = _ss.toUpperCase();
-if (_s.contains("TIME OUT") || _s.contains("TIMEOUT") || _s.contains("TIMED OUT") || _s.contains("TIMEDOUT")) {
+_upper = _errortext.toUpperCase();
+if (_upper.contains("TIME OUT") || _upper.contains("TIMEOUT") || _upper.contains("TIMED OUT") || _upper.contains("TIMEDOUT")) {
 _msg = "Connection timed out.";
-}else if (_s.contains("UNKNOWNHOSTEXCEPTION") || _s.contains("SOCKETEXCEPTION")) {
+}else if (_upper.contains("UNKNOWNHOSTEXCEPTION") || _upper.contains("SOCKETEXCEPTION")) {
 _msg = "No network connection.";
 }else {
-_msg = _ss.replace("sammobile.com","").replace("www.","").replace(" \"","").replace("\"","");
+_msg = _errortext.replace("sammobile.com","").replace("www.","").replace(" \"","").replace("\"","");
 }
 return main._translator.GetText("Error:")+"\n"+main._translator.GetText(_msg);
 }
@@ -679,7 +679,7 @@ return Colors.RGB(Bit.ParseInt(_s.substring(0,2),16),Bit.ParseInt(_s.substring(2
 /**
  * Only stderr is returned, and stdout is discarded; an empty result means no error output.
  */
-public static String  _runshellcommand(BA ba,String _b,boolean _su) throws Exception{
+public static String  _runshellcommand(BA ba,String _cmdline,boolean _su) throws Exception{
 StringBuilderWrapper _sbstdout = null;
 StringBuilderWrapper _sberror = null;
 String _cmdfile = "";
@@ -691,19 +691,19 @@ if (_su) {
 _runfile = File.Combine(File.getDirInternalCache(),"run");
 _cmdfile = File.Combine(File.getDirInternalCache(),"cmd");
 File.WriteString(File.getDirInternalCache(),"run","su < "+_cmdfile);
-File.WriteString(File.getDirInternalCache(),"cmd",_b+"\nexit");
+File.WriteString(File.getDirInternalCache(),"cmd",_cmdline+"\nexit");
 _sbstdout.Initialize();
 _sberror.Initialize();
 Phone.Shell("sh",new String[]{_runfile},_sbstdout.getObject(),_sberror.getObject());
 }else {
 _sbstdout.Initialize();
 _sberror.Initialize();
-Phone.Shell(_b,(String[])(Common.Null),_sbstdout.getObject(),_sberror.getObject());
+Phone.Shell(_cmdline,(String[])(Common.Null),_sbstdout.getObject(),_sberror.getObject());
 }
 return _sberror.ToString();
 }
 public static String  _getcountryfromserial(BA ba,String _serial) throws Exception{
-String _p = "";
+String _country = "";
 if ((_serial.startsWith("R") || _serial.startsWith("C")) && _serial.length()>5) {
 // The second character picks a country first, then the two characters at positions 1 and 2 can
 // override it; e.g. a serial "R58..." first maps to KOREA through "5", then to VIETNAM through
@@ -718,7 +718,7 @@ case 5:
 case 6:
 case 7:
 case 8: {
-_p = main._translator.GetText("KOREA");
+_country = main._translator.GetText("KOREA");
 break; }
 case 9:
 case 10:
@@ -730,20 +730,20 @@ case 15:
 case 16:
 case 17:
 case 18: {
-_p = main._translator.GetText("CHINA");
+_country = main._translator.GetText("CHINA");
 break; }
 case 19:
 case 20:
 case 21:
 case 22: {
-_p = main._translator.GetText("VIETNAM");
+_country = main._translator.GetText("VIETNAM");
 break; }
 case 23:
 case 24: {
-_p = main._translator.GetText("BRAZIL");
+_country = main._translator.GetText("BRAZIL");
 break; }
 case 25: {
-_p = main._translator.GetText("INDIA");
+_country = main._translator.GetText("INDIA");
 break; }
 default:
 break;
@@ -751,49 +751,49 @@ break;
 switch (BA.switchObjectToInt(_serial.substring(1,3),"21","28","51","52","58","5A")) {
 case 0:
 case 1: {
-_p = main._translator.GetText("CHINA");
+_country = main._translator.GetText("CHINA");
 break; }
 case 2:
 case 3:
 case 4:
 case 5: {
-_p = main._translator.GetText("VIETNAM");
+_country = main._translator.GetText("VIETNAM");
 break; }
 default:
 break;
 }
-if (!_p.equals("")) {
-_p = main._translator.GetText("MADE IN ")+_p;}
+if (!_country.equals("")) {
+_country = main._translator.GetText("MADE IN ")+_country;}
 }
-return _p;
+return _country;
 }
 /**
- * _s2 is the pressed color, _s1 the normal color (transparent if empty) and _s3 the border color;
- * empty strings fall back to fixed defaults.
+ * An empty _normalcolor gives a transparent background, and an empty _pressedcolor or
+ * _bordercolor falls back to a fixed default.
  */
-public static String  _setbuttonstyle(BA ba,ConcreteViewWrapper _v,String _s2,String _s1,String _s3,int _radius) throws Exception{
+public static String  _setbuttonstyle(BA ba,ConcreteViewWrapper _v,String _pressedcolor,String _normalcolor,String _bordercolor,int _radius) throws Exception{
 ColorDrawable _cd1 = null;
 ColorDrawable _cd2 = null;
 StateListDrawable _sd = null;
-ConcreteViewWrapper _px = null;
+ConcreteViewWrapper _parent = null;
 Reflection _ref = null;
 CanvasWrapper _canvas = null;
 CanvasWrapper.RectWrapper _r = null;
-int _color = 0;
-int _c1 = 0;
-int _c3 = 0;
+int _normal = 0;
+int _pressed = 0;
+int _border = 0;
 _cd1 = new ColorDrawable();
 _cd2 = new ColorDrawable();
 _sd = new StateListDrawable();
-_px = new ConcreteViewWrapper();
+_parent = new ConcreteViewWrapper();
 _ref = new Reflection();
 _canvas = new CanvasWrapper();
 _r = new CanvasWrapper.RectWrapper();
-_color = _s1.equals("") ? Colors.Transparent : _parse_color(ba,_s1);
-_c1 = _s2.equals("") ? _parse_color(ba,"7BCBE7") : _parse_color(ba,_s2);
-_c3 = _s3.equals("") ? _parse_color(ba,"009688") : _parse_color(ba,_s3);
-_cd1.Initialize(_c1,Common.DipToCurrent(0));
-_cd2.Initialize(_color,Common.DipToCurrent(0));
+_normal = _normalcolor.equals("") ? Colors.Transparent : _parse_color(ba,_normalcolor);
+_pressed = _pressedcolor.equals("") ? _parse_color(ba,"7BCBE7") : _parse_color(ba,_pressedcolor);
+_border = _bordercolor.equals("") ? _parse_color(ba,"009688") : _parse_color(ba,_bordercolor);
+_cd1.Initialize(_pressed,Common.DipToCurrent(0));
+_cd2.Initialize(_normal,Common.DipToCurrent(0));
 _sd.Initialize();
 // The pressed state is added first because a StateListDrawable uses the first matching state, and
 // a pressed button is also enabled.
@@ -802,26 +802,26 @@ _sd.AddState(android.R.attr.state_enabled,_cd2.getObject());
 _v.setBackground(_sd.getObject());
 //draw the border on the parent view
 _ref.Target = _v.getObject();
-_px.setObject((View)(_ref.RunMethod("getParent")));
-_canvas.Initialize(_px.getObject());
+_parent.setObject((View)(_ref.RunMethod("getParent")));
+_canvas.Initialize(_parent.getObject());
 if (_radius==0) {
 _r.Initialize(_v.getLeft()-Common.DipToCurrent(1),_v.getTop()-Common.DipToCurrent(1),_v.getLeft()+_v.getWidth(),_v.getTop()+_v.getHeight());
-_canvas.DrawRect(_r.getObject(),_c3,false,Common.DipToCurrent(1));
+_canvas.DrawRect(_r.getObject(),_border,false,Common.DipToCurrent(1));
 }else {
-_drawroundrect(ba,_canvas,_v.getLeft()-Common.DipToCurrent(1),_v.getTop()-Common.DipToCurrent(1),_v.getLeft()+_v.getWidth()+1,_v.getTop()+_v.getHeight()+1,_radius,_c3,false,Common.DipToCurrent(1));
+_drawroundrect(ba,_canvas,_v.getLeft()-Common.DipToCurrent(1),_v.getTop()-Common.DipToCurrent(1),_v.getLeft()+_v.getWidth()+1,_v.getTop()+_v.getHeight()+1,_radius,_border,false,Common.DipToCurrent(1));
 }
 // The parent is invalidated so that the border drawn on it becomes visible.
-_px.Invalidate();
+_parent.Invalidate();
 return "";
 }
-public static String  _setbuttonbitmap(BA ba,ConcreteViewWrapper _v,String _s1,CanvasWrapper.BitmapWrapper _bm) throws Exception{
+public static String  _setbuttonbitmap(BA ba,ConcreteViewWrapper _v,String _pressedcolor,CanvasWrapper.BitmapWrapper _bm) throws Exception{
 ColorDrawable _cd = null;
 BitmapDrawable _bd = null;
 StateListDrawable _sd = null;
 _cd = new ColorDrawable();
 _bd = new BitmapDrawable();
 _sd = new StateListDrawable();
-_cd.Initialize(_s1.equals("") ? _parse_color(ba,"7BCBE7") : _parse_color(ba,_s1),Common.DipToCurrent(0));
+_cd.Initialize(_pressedcolor.equals("") ? _parse_color(ba,"7BCBE7") : _parse_color(ba,_pressedcolor),Common.DipToCurrent(0));
 _bd.Initialize(_bm.getObject());
 // Or with 0 leaves CENTER unchanged.
 _bd.setGravity(Bit.Or(Gravity.CENTER,0));
