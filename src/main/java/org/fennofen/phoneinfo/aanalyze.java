@@ -587,7 +587,7 @@ _imei = BA.ObjectToString(mostCurrent._phoneinfoobject.RunMethod("getDeviceIMEI"
 if (_imei== null || _imei.equals("null")) { 
 _imei = "";
  }
-mostCurrent._imeiinput.setText((Object) _imei);
+mostCurrent._imeiinput.setText(_imei);
 break;
 }
 default:
@@ -673,8 +673,8 @@ mostCurrent._resultlist._additem(main._translator.GetText("IMEI Analyzer:"),_res
 return "";
 }
 public static String  _btnclear_click() throws Exception{
-mostCurrent._sninput.setText((Object) "");
-mostCurrent._imeiinput.setText((Object) "");
+mostCurrent._sninput.setText("");
+mostCurrent._imeiinput.setText("");
 mostCurrent._resultlist._clearlist();
 return "";
 }
@@ -683,7 +683,7 @@ mostCurrent._permissions.CheckAndRequest(processBA,"android.permission.READ_PHON
 return "";
 }
 public static String _btnmysn_click() throws Exception{
-mostCurrent._sninput.setText((Object) mySerialNumber);
+mostCurrent._sninput.setText(mySerialNumber);
 return "";
 }
 public static String  _chkfetch_checkedchange(boolean _checked) throws Exception{
@@ -973,13 +973,13 @@ mostCurrent._sninput.setInputType(Bit.Or(1,4096));
 mostCurrent._imeiinput.setInputType(2);
 mostCurrent._snlabel.setText(BA.ObjectToCharSequence(main._translator.GetText("Enter Samsung serial number:")));
 mostCurrent._sninput.setHint("RS9CAGASE8Z");
-mostCurrent._btnmysn.setText((Object) main._translator.GetText("My S/N"));
+mostCurrent._btnmysn.setText(main._translator.GetText("My S/N"));
 mostCurrent._imeilabel.setText(BA.ObjectToCharSequence(main._translator.GetText("Enter IMEI number (14-15 digits):")));
 mostCurrent._imeiinput.setHint("123456789012345");
-mostCurrent._btnmyimei.setText((Object) main._translator.GetText("My IMEI"));
-mostCurrent._chkfetch.setText((Object) main._translator.GetText("Also fetch data from www.imei.info"));
-mostCurrent._btnclear.setText((Object) main._translator.GetText("Clear"));
-mostCurrent._btnanalyze.setText((Object) main._translator.GetText("Analyze"));
+mostCurrent._btnmyimei.setText(main._translator.GetText("My IMEI"));
+mostCurrent._chkfetch.setText(main._translator.GetText("Also fetch data from www.imei.info"));
+mostCurrent._btnclear.setText(main._translator.GetText("Clear"));
+mostCurrent._btnanalyze.setText(main._translator.GetText("Analyze"));
 mostCurrent._sninput.setSingleLine(true);
 mostCurrent._imeiinput.setSingleLine(true);
 mostCurrent._sninput.setWrap(false);
@@ -1020,11 +1020,11 @@ mostCurrent._activity.AddView((View)(mostCurrent._btnclear.getObject()),main._sm
 // Analyze copies the width and top of Clear and is aligned to the right edge.
 mostCurrent._activity.AddView((View)(mostCurrent._btnanalyze.getObject()),mostCurrent._activity.getWidth()-mostCurrent._btnclear.getWidth()-(main._smallpadding+Common.DipToCurrent(1)),mostCurrent._btnclear.getTop(),mostCurrent._btnclear.getWidth(),Common.DipToCurrent(40));
 // The result list fills the space between the checkbox and the buttons.
-mostCurrent._activity.AddView((View)(mostCurrent._resultlist._aspanel().getObject()),main._smallpadding,mostCurrent._chkfetch.getTop()+mostCurrent._chkfetch.getHeight(),mostCurrent._activity.getWidth()-main._smallpadding*2,mostCurrent._btnclear.getTop()-(main._smallpadding+Common.DipToCurrent(1))-(mostCurrent._chkfetch.getTop()+mostCurrent._chkfetch.getHeight()));
-mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnmysn.getObject()))),"","","",Common.DipToCurrent(1));
-mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnmyimei.getObject()))),"","","",Common.DipToCurrent(1));
-mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnclear.getObject()))),"","","",Common.DipToCurrent(1));
-mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnanalyze.getObject()))),"","","",Common.DipToCurrent(1));
+mostCurrent._activity.AddView(mostCurrent._resultlist._aspanel().getObject(),main._smallpadding,mostCurrent._chkfetch.getTop()+mostCurrent._chkfetch.getHeight(),mostCurrent._activity.getWidth()-main._smallpadding*2,mostCurrent._btnclear.getTop()-(main._smallpadding+Common.DipToCurrent(1))-(mostCurrent._chkfetch.getTop()+mostCurrent._chkfetch.getHeight()));
+mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnmysn.getObject())),"","","",Common.DipToCurrent(1));
+mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnmyimei.getObject())),"","","",Common.DipToCurrent(1));
+mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnclear.getObject())),"","","",Common.DipToCurrent(1));
+mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnanalyze.getObject())),"","","",Common.DipToCurrent(1));
 if (statemanager._getsetting(mostCurrent.activityBA,fetchKey,"").equals("1")) { 
 mostCurrent._chkfetch.setChecked(true);
  }else {

@@ -409,7 +409,7 @@ float _heightindp = 0f;
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"xToolbar");
 // _main._toolbarheight gives the toolbar height; the list is placed at the same offset so the two do not
 // overlap.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
 if ((mostCurrent._main._darkthemeflag).equals("1")) { 
 mostCurrent._toolbar.setPopupTheme(1);
  }else {
@@ -422,18 +422,18 @@ mostCurrent._actionbar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.T
 mostCurrent._toolbar.InitMenuListener();
 mostCurrent._ad.Initialize2(mostCurrent.activityBA,"Ad","ca-app-pub-0000000000000000/0000000000",anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
 // banner height depends on the screen height in dip
-_heightindp = (float) ((double)(double)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height)/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
+_heightindp = (float) ((double)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height)/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
 // e.g. a height of 1920 px at scale 3 is 640 dip, which falls in the middle tier and gives a 50
 // dip banner; 400 dip or less gives 32, above 720 gives 90.
 if (_heightindp<=400) { 
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(32);
  }else if(_heightindp>400 && _heightindp<=720) { 
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
  }else {
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
  };
 // The banner sits at the bottom: with 1920 px height and a 150 px banner its top is at 1770.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._ad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._main._adheight),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),mostCurrent._main._adheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._ad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-mostCurrent._main._adheight,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100.0F,mostCurrent.activityBA),mostCurrent._main._adheight);
 mostCurrent._ad.BringToFront();
 mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._ad.getObject(),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._adi.Initialize(mostCurrent.activityBA,"Adi","ca-app-pub-0000000000000000/1111111111");
@@ -448,16 +448,16 @@ mostCurrent._secretcodeinfo.Initialize();
 mostCurrent._quickaction.Initialize(processBA,"QACT");
 mostCurrent._quickaction.setAnimateTrack(anywheresoftware.b4a.keywords.Common.True);
 // Ids 0, 1, 2 and 5 are the cases handled in QACT_Click.
-_addmenuaction((int) (0),"Launch 0",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu_launch_0.png"),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
-_addmenuaction((int) (1),"Launch 1",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu_launch_1.png"),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
-_addmenuaction((int) (2),"Launch 2",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu_launch_2.png"),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
-_addmenuaction((int) (5),"Favorite",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu_favorite.png"),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
+_addmenuaction(0,"Launch 0",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu_launch_0.png"),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
+_addmenuaction(1,"Launch 1",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu_launch_1.png"),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
+_addmenuaction(2,"Launch 2",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu_launch_2.png"),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
+_addmenuaction(5,"Favorite",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"menu_favorite.png"),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
 _loadsecretcodes();
 _refreshlist(anywheresoftware.b4a.keywords.Common.True);
 // placeholder item; TM2_Tick replaces it with the real menu
-mostCurrent._toolbar.getMenu().Add((int) (0),(int) (0),mostCurrent._main._nav_divider,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._toolbar.getMenu().Add(0,0,mostCurrent._main._nav_divider,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 // Polls every 20 ms until TM2_Tick disables the timer.
-_ticktimer.Initialize(processBA,"TM2",(long) (20));
+_ticktimer.Initialize(processBA,"TM2",20);
 _ticktimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -489,7 +489,7 @@ de.amberhome.quickaction.ActionItem _action = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 _action = new de.amberhome.quickaction.ActionItem();
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_bd.Initialize((android.graphics.Bitmap)(_ibmp.getObject()));
+_bd.Initialize(_ibmp.getObject());
 _action.Initialize(_iid,_ititle,_bd.getObject());
 _action.setSelected(_iselected);
 _action.setSticky(_isticky);
@@ -523,9 +523,9 @@ mostCurrent._secretcodelist.SortTypeCaseInsensitive("AppLabel",anywheresoftware.
 mostCurrent._listview._clearlist();
 {
 final int step26 = 1;
-final int limit26 = (int) (mostCurrent._secretcodelist.getSize()-1);
+final int limit26 = mostCurrent._secretcodelist.getSize()-1;
 // An empty list gives a limit of -1, so the loop body never runs and the title shows 0 codes.
-for (_i = (int) (0) ; (step26 > 0 && _i <= limit26) || (step26 < 0 && _i >= limit26); _i = ((int)(0 + _i + step26)) ) {
+for (_i = 0 ; (step26 > 0 && _i <= limit26) || (step26 < 0 && _i >= limit26); _i = (0 + _i + step26) ) {
 _sci = (acode._secret_code_info)(mostCurrent._secretcodelist.Get(_i));
 try {
 _bd.setObject((android.graphics.drawable.BitmapDrawable)(_pmgr.GetApplicationIcon(_sci.Package)));
@@ -533,7 +533,7 @@ _bd.setObject((android.graphics.drawable.BitmapDrawable)(_pmgr.GetApplicationIco
        catch (Exception e34) {
 processBA.setLastException(e34);
 // Packages whose icon cannot be loaded get none.png so every row still has a bitmap.
-_bd.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"none.png").getObject()));
+_bd.Initialize(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"none.png").getObject());
  };
 try {
 _appname = _pmgr.GetApplicationLabel(_sci.Package);
@@ -549,7 +549,7 @@ _appname = _appname+" <"+_sci.Prefix+">";
  };
 // The stored value is code, prefix and package joined by CRLF; lvwCode_ItemClick expects exactly
 // these three parts.
-mostCurrent._listview._additem(_sci.Code,_appname+anywheresoftware.b4a.keywords.Common.CRLF+_sci.Receiver,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),_bd.getBitmap())),_sci.Code+anywheresoftware.b4a.keywords.Common.CRLF+_sci.Prefix+anywheresoftware.b4a.keywords.Common.CRLF+_sci.Package);
+mostCurrent._listview._additem(_sci.Code,_appname+anywheresoftware.b4a.keywords.Common.CRLF+_sci.Receiver,AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),_bd.getBitmap()),_sci.Code+anywheresoftware.b4a.keywords.Common.CRLF+_sci.Prefix+anywheresoftware.b4a.keywords.Common.CRLF+_sci.Package);
  }
 };
 // The title reflects the number of rows actually added, e.g. the secret title followed by "(12
@@ -579,10 +579,10 @@ _refctx = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _refnew = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _refparser = new anywheresoftware.b4a.agraham.reflection.Reflection();
 // parse the package's AndroidManifest.xml for SECRET_CODE receivers
-_refctx.Target = (Object)(_refctx.GetContext(processBA));
+_refctx.Target = _refctx.GetContext(processBA);
 // Opens the other package's context with flags 0; nothing in this method catches a failure, so a
 // package that cannot be opened ends the whole scan with an exception.
-_refctx.Target = _refctx.RunMethod3("createPackageContext",(Object)(_appi.PackageName),"java.lang.String",BA.NumberToString(0),"java.lang.int");
+_refctx.Target = _refctx.RunMethod3("createPackageContext",_appi.PackageName,"java.lang.String",BA.NumberToString(0),"java.lang.int");
 _refnew.Target = _refctx.RunMethod("getAssets");
 // The parser reads the package's compiled manifest, so each attribute name is matched by its bare
 // name, such as "name", "scheme" or "host".
@@ -604,7 +604,7 @@ if (_inapplication) {
 {
 final int step23 = 1;
 final int limit23 = (int) (BA.ObjectToNumber(_refparser.RunMethod("getAttributeCount"))-1);
-for (_i = (int) (0) ; (step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23); _i = ((int)(0 + _i + step23)) ) {
+for (_i = 0 ; (step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23); _i = (0 + _i + step23) ) {
 _proname = BA.ObjectToString(_refparser.RunMethod2("getAttributeName",BA.NumberToString(_i),"java.lang.int"));
 _proval = BA.ObjectToString(_refparser.RunMethod2("getAttributeValue",BA.NumberToString(_i),"java.lang.int"));
 if ((_proname).equals("name")) { 
@@ -625,7 +625,7 @@ if (_infilter) {
 {
 final int step43 = 1;
 final int limit43 = (int) (BA.ObjectToNumber(_refparser.RunMethod("getAttributeCount"))-1);
-for (_i = (int) (0) ; (step43 > 0 && _i <= limit43) || (step43 < 0 && _i >= limit43); _i = ((int)(0 + _i + step43)) ) {
+for (_i = 0 ; (step43 > 0 && _i <= limit43) || (step43 < 0 && _i >= limit43); _i = (0 + _i + step43) ) {
 _proname = BA.ObjectToString(_refparser.RunMethod2("getAttributeName",BA.NumberToString(_i),"java.lang.int"));
 _proval = BA.ObjectToString(_refparser.RunMethod2("getAttributeValue",BA.NumberToString(_i),"java.lang.int"));
 // Only this action arms the host capture; a host is recorded only if this action appeared earlier
@@ -642,7 +642,7 @@ if (_infilter) {
 {
 final int step53 = 1;
 final int limit53 = (int) (BA.ObjectToNumber(_refparser.RunMethod("getAttributeCount"))-1);
-for (_i = (int) (0) ; (step53 > 0 && _i <= limit53) || (step53 < 0 && _i >= limit53); _i = ((int)(0 + _i + step53)) ) {
+for (_i = 0 ; (step53 > 0 && _i <= limit53) || (step53 < 0 && _i >= limit53); _i = (0 + _i + step53) ) {
 _proname = BA.ObjectToString(_refparser.RunMethod2("getAttributeName",BA.NumberToString(_i),"java.lang.int"));
 _proval = BA.ObjectToString(_refparser.RunMethod2("getAttributeValue",BA.NumberToString(_i),"java.lang.int"));
 // The scheme is kept from the latest data element that had one, so a host uses that prefix even
@@ -658,14 +658,14 @@ _sci1.Prefix = _dscheme;
 _sci1.Receiver = _drecv;
 _sci1.Package = _appi.PackageName;
 _sci1.AppLabel = _appi.AppLabel;
-mostCurrent._secretcodelist.Add((Object)(_sci1));
+mostCurrent._secretcodelist.Add(_sci1);
 // The key is package/receiver/scheme/code, e.g. "p/r/s/1234". Two filters that give the same four
 // values share one map entry, but both still go into the list.
 _key = _appi.PackageName+"/"+_drecv+"/"+_dscheme+"/"+_proval;
 // The value is code|prefix|receiver|package|label, the same order that loadSecretCodes splits back
 // into five fields.
 _value = _proval+_phan_cach+_dscheme+_phan_cach+_drecv+_phan_cach+_appi.PackageName+_phan_cach+_appi.AppLabel;
-mostCurrent._codemap.Put((Object)(_key),(Object)(_value));
+mostCurrent._codemap.Put(_key,_value);
 // The whole map is rewritten after every code found, so the file on disk always holds every code
 // collected up to that point.
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_sec_code_file,mostCurrent._codemap);
@@ -732,7 +732,7 @@ _refctx = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _refappslist = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _refpinfo = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _appnum = 0;
-_refctx.Target = (Object)(_refctx.GetContext(processBA));
+_refctx.Target = _refctx.GetContext(processBA);
 _refctx.Target = _refctx.RunMethod("getPackageManager");
 _refappslist.Target = _refctx.RunMethod2("getInstalledPackages",BA.NumberToString(0),"java.lang.int");
 _appnum = (int)(BA.ObjectToNumber(_refappslist.RunMethod("size")));
@@ -740,15 +740,15 @@ _tmplist = new anywheresoftware.b4a.objects.collections.List();
 _tmplist.Initialize();
 {
 final int step7 = 1;
-final int limit7 = (int) (_appnum-1);
-for (_i = (int) (0) ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7)) ) {
+final int limit7 = _appnum-1;
+for (_i = 0 ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = (0 + _i + step7) ) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _appi = new acode._app_info();
 _refpinfo.Target = _refappslist.RunMethod2("get",BA.NumberToString(_i),"java.lang.int");
 _appi.PackageName = BA.ObjectToString(_refpinfo.GetField("packageName"));
 _refpinfo.Target = _refpinfo.GetField("applicationInfo");
 // filter 2 takes every app, otherwise compares the FLAG_SYSTEM bit with the filter
-switch (BA.switchObjectToInt(_filter,(int) (2))) {
+switch (BA.switchObjectToInt(_filter,2)) {
 case 0: {
 try {
 _appi.AppLabel = BA.ObjectToString(_refctx.RunMethod4("getApplicationLabel",new Object[]{_refpinfo.Target},new String[]{"android.content.pm.ApplicationInfo"}));
@@ -759,12 +759,12 @@ processBA.setLastException(e15);
 // title.
 _appi.AppLabel = _appi.PackageName;
  };
-_tmplist.Add((Object)(_appi));
+_tmplist.Add(_appi);
  break; }
 default: {
 // Bit 1 of the flags is compared with the filter, so filter 1 keeps system apps and filter 0 keeps
 // the rest; e.g. flags 0x81 AND 1 = 1 passes filter 1.
-if (anywheresoftware.b4a.keywords.Common.Bit.And((int)(BA.ObjectToNumber(_refpinfo.GetField("flags"))),(int) (1))==_filter) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And((int)(BA.ObjectToNumber(_refpinfo.GetField("flags"))),1)==_filter) { 
 try {
 _appi.AppLabel = BA.ObjectToString(_refctx.RunMethod4("getApplicationLabel",new Object[]{_refpinfo.Target},new String[]{"android.content.pm.ApplicationInfo"}));
  } 
@@ -772,7 +772,7 @@ _appi.AppLabel = BA.ObjectToString(_refctx.RunMethod4("getApplicationLabel",new 
 processBA.setLastException(e23);
 _appi.AppLabel = _appi.PackageName;
  };
-_tmplist.Add((Object)(_appi));
+_tmplist.Add(_appi);
  };
  break; }
 }
@@ -793,8 +793,8 @@ mostCurrent._secretcodelist.Initialize();
 if (mostCurrent._appinfolist.IsInitialized()) { 
 {
 final int step5 = 1;
-final int limit5 = (int) (mostCurrent._appinfolist.getSize()-1);
-for (_i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5)) ) {
+final int limit5 = mostCurrent._appinfolist.getSize()-1;
+for (_i = 0 ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = (0 + _i + step5) ) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _appi = (acode._app_info)(mostCurrent._appinfolist.Get(_i));
 _scanpackage(_appi);
@@ -810,7 +810,7 @@ String _secrecords = "";
 String[] _part = null;
 acode._secret_code_info _sci = null;
 int _i = 0;
-_tmp = new String[(int) (0)];
+_tmp = new String[0];
 java.util.Arrays.fill(_tmp,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_sec_code_file)) { 
 mostCurrent._codemap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_sec_code_file);
@@ -820,8 +820,8 @@ if (mostCurrent._codemap.getSize()>0) {
 mostCurrent._secretcodelist.Initialize();
 {
 final int step9 = 1;
-final int limit9 = (int) (mostCurrent._codemap.getSize()-1);
-for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9)) ) {
+final int limit9 = mostCurrent._codemap.getSize()-1;
+for (_i = 0 ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = (0 + _i + step9) ) {
 // record: code|prefix|receiver|package|label
 _secrecords = BA.ObjectToString(mostCurrent._codemap.GetValueAt(_i));
 // The separator is escaped because "|" means alternation in a regex; "a|b|c|d|e" splits into five
@@ -829,38 +829,38 @@ _secrecords = BA.ObjectToString(mostCurrent._codemap.GetValueAt(_i));
 _part = anywheresoftware.b4a.keywords.Common.Regex.Split("\\"+_phan_cach,_secrecords);
 _sci = new acode._secret_code_info();
 _sci.Initialize();
-_sci.Code = _part[(int) (0)];
-_sci.Prefix = _part[(int) (1)];
-_sci.Receiver = _part[(int) (2)];
-_sci.Package = _part[(int) (3)];
-_sci.AppLabel = _part[(int) (4)];
-mostCurrent._secretcodelist.Add((Object)(_sci));
+_sci.Code = _part[0];
+_sci.Prefix = _part[1];
+_sci.Receiver = _part[2];
+_sci.Package = _part[3];
+_sci.AppLabel = _part[4];
+mostCurrent._secretcodelist.Add(_sci);
  }
 };
  }else {
 mostCurrent._codemap.Clear();
 // Filter 1 keeps only packages whose FLAG_SYSTEM bit is set.
-mostCurrent._appinfolist = _loadappinfos((int) (1));
-_scansecretcodes((int) (1));
+mostCurrent._appinfolist = _loadappinfos(1);
+_scansecretcodes(1);
  };
  }else {
 mostCurrent._codemap.Clear();
-mostCurrent._appinfolist = _loadappinfos((int) (1));
-_scansecretcodes((int) (1));
+mostCurrent._appinfolist = _loadappinfos(1);
+_scansecretcodes(1);
  };
 return "";
 }
 public static String  _lvwcode_itemclick(int _index,Object _value) throws Exception{
 String[] _tmp = null;
 String[] _tmpitem = null;
-_tmp = new String[(int) (0)];
+_tmp = new String[0];
 java.util.Arrays.fill(_tmp,"");
 _tmpitem = anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.CRLF,BA.ObjectToString(_value));
 // Any other part count clears the selection to empty strings instead of using stale fields.
 if (_tmpitem.length==3) { 
-mostCurrent._secretcodeinfo.Code = _tmpitem[(int) (0)];
-mostCurrent._secretcodeinfo.Prefix = _tmpitem[(int) (1)];
-mostCurrent._secretcodeinfo.Package = _tmpitem[(int) (2)];
+mostCurrent._secretcodeinfo.Code = _tmpitem[0];
+mostCurrent._secretcodeinfo.Prefix = _tmpitem[1];
+mostCurrent._secretcodeinfo.Package = _tmpitem[2];
  }else {
 mostCurrent._secretcodeinfo.Code = "";
 mostCurrent._secretcodeinfo.Prefix = "";
@@ -882,7 +882,7 @@ mostCurrent._mcode._dialsecretcode(mostCurrent.activityBA,mostCurrent._secretcod
  break; }
 case 5: {
 // Quick action 5 runs the same branch as toolbar item 1.
-_xtoolbar_menuitemclick(mostCurrent._toolbar.getMenu().FindItem((int) (1)));
+_xtoolbar_menuitemclick(mostCurrent._toolbar.getMenu().FindItem(1));
  break; }
 }
 ;
@@ -894,15 +894,15 @@ return "";
 public static String  _initlistview() throws Exception{
 // Passes this class as the owner of the lvwCode events.
 mostCurrent._listview._initialize(mostCurrent.activityBA,acode.getObject(),"lvwCode");
-mostCurrent._listview._titletextsize = (float) (18);
-mostCurrent._listview._titletypeface.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD));
-mostCurrent._listview._bodytextsize = (float) (16);
-mostCurrent._listview._bodytypeface.setObject((android.graphics.Typeface)(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT));
-mostCurrent._listview._dividerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-mostCurrent._listview._innerpadding = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
-mostCurrent._listview._outerpadding = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8));
-mostCurrent._listview._iconsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-mostCurrent._listview._rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+mostCurrent._listview._titletextsize = 18.0F;
+mostCurrent._listview._titletypeface.setObject(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
+mostCurrent._listview._bodytextsize = 16.0F;
+mostCurrent._listview._bodytypeface.setObject(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT);
+mostCurrent._listview._dividerheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+mostCurrent._listview._innerpadding = anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
+mostCurrent._listview._outerpadding = anywheresoftware.b4a.keywords.Common.DipToCurrent(8);
+mostCurrent._listview._iconsize = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
+mostCurrent._listview._rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 if ((mostCurrent._main._darkthemeflag).equals("1")) { 
 // Dark theme uses black backgrounds with white titles; the light theme only sets text colors.
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -915,12 +915,12 @@ mostCurrent._listview._titletextcolor = mostCurrent._mcode._parse_color(mostCurr
 mostCurrent._listview._bodytextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"858585");
  };
 // list fills the space between the toolbar and the banner
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._listview._aspanel().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._main._toolbarheight,mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-mostCurrent._main._toolbarheight-mostCurrent._main._adheight));
+mostCurrent._activity.AddView(mostCurrent._listview._aspanel().getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),mostCurrent._main._toolbarheight,mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()-mostCurrent._main._toolbarheight-mostCurrent._main._adheight);
 return "";
 }
 public static String  _tm2_tick() throws Exception{
 // wait until the placeholder item is in place before building the menu
-if (mostCurrent._toolbar.getMenu().Size()==0 || ((mostCurrent._toolbar.getMenu().GetItem((int) (0)).getTitle()).equals(mostCurrent._main._nav_divider) == false)) { 
+if (mostCurrent._toolbar.getMenu().Size()==0 || ((mostCurrent._toolbar.getMenu().GetItem(0).getTitle()).equals(mostCurrent._main._nav_divider) == false)) { 
  }else {
 if (true) return "";
  };
@@ -931,25 +931,25 @@ _ticktimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._toolbar.InitMenuListener();
 // Item ids 1 to 4 are the values switched on in xToolbar_MenuItemClick, so both must change
 // together.
-mostCurrent._toolbar.getMenu().Add((int) (1),(int) (1),mostCurrent._main._translator.GetText("Create Shortcut..."),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-mostCurrent._toolbar.getMenu().Add((int) (2),(int) (2),mostCurrent._main._translator.GetText("Sort by App"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-mostCurrent._toolbar.getMenu().Add((int) (3),(int) (3),mostCurrent._main._translator.GetText("Sort by Code"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-mostCurrent._toolbar.getMenu().Add((int) (4),(int) (4),mostCurrent._main._translator.GetText("Rebuild List"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._toolbar.getMenu().Add(1,1,mostCurrent._main._translator.GetText("Create Shortcut..."),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._toolbar.getMenu().Add(2,2,mostCurrent._main._translator.GetText("Sort by App"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._toolbar.getMenu().Add(3,3,mostCurrent._main._translator.GetText("Sort by Code"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._toolbar.getMenu().Add(4,4,mostCurrent._main._translator.GetText("Rebuild List"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
 public static String  _xtoolbar_menuitemclick(de.amberhome.objects.appcompat.ACMenuItemWrapper _item) throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _intents = null;
 CharSequence _msg = null;
 int _res = 0;
-switch (BA.switchObjectToInt(_item.getId(),(int) (1),(int) (2),(int) (3),(int) (4))) {
+switch (BA.switchObjectToInt(_item.getId(),1,2,3,4)) {
 case 0: {
 _intents = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-_msg = (CharSequence)(BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("To create shortcut for Secret Codes and other Hidden Menu, you need to install Shortcut Master app.")+"\n\n"+mostCurrent._main._translator.GetText("Get Shortcut Master app now?")));
+_msg = BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("To create shortcut for Secret Codes and other Hidden Menu, you need to install Shortcut Master app.")+"\n\n"+mostCurrent._main._translator.GetText("Get Shortcut Master app now?"));
 _res = anywheresoftware.b4a.keywords.Common.Msgbox2(_msg,BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("Shortcut Master app")),BA.ObjectToString(mostCurrent._main._translator.GetText("Full version")),"",BA.ObjectToString(mostCurrent._main._translator.GetText("Free version")),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intents.OpenBrowser("market://details?id=com.example.shortcutmaster")));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intents.OpenBrowser("market://details?id=com.example.shortcutmaster"));
  }else if(_res==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intents.OpenBrowser("market://details?id=com.example.shortcutmaster.lite")));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intents.OpenBrowser("market://details?id=com.example.shortcutmaster.lite"));
  };
  break; }
 case 1: {

@@ -391,9 +391,9 @@ public static void initializeProcessGlobals() {
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._xtoolbar.Initialize(mostCurrent.activityBA,"xToolbar");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._xtoolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._xtoolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
 mostCurrent._xtoolbar.SetAsActionBar(mostCurrent.activityBA);
-mostCurrent._xtoolbar.setTitle(BA.ObjectToCharSequence((Object)(mostCurrent._main._nav_firmware)));
+mostCurrent._xtoolbar.setTitle(BA.ObjectToCharSequence(mostCurrent._main._nav_firmware));
 mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
 mostCurrent._actionbar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._xtoolbar.InitMenuListener();
@@ -402,25 +402,25 @@ mostCurrent._ad.Initialize2(mostCurrent.activityBA,"Ad","YOUR_BANNER_AD_UNIT_ID"
 if (((float)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale))<=400) { 
 // For example, 1920 px at scale 3.0 is 640 dips, which falls in the 50-dip band. The height is
 // stored in main so other layouts can reserve the same space.
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(32);
  }else 
 { if (((float)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale))>400 && ((float)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale))<=720) { 
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
  }else {
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
  }};
 // The banner sits flush with the bottom edge. It is brought to front so later views do not cover
 // it.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._ad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._main._adheight,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._main._adheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._ad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-mostCurrent._main._adheight,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100.0F,mostCurrent.activityBA),mostCurrent._main._adheight);
 mostCurrent._ad.BringToFront();
-mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._ad.getObject()),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._ad.getObject(),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._adi.Initialize(mostCurrent.activityBA,"Adi","YOUR_INTERSTITIAL_AD_UNIT_ID");
-mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adi.getObject()),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adi.getObject(),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
 _initializeviews();
 // A "SAMSUNG-" prefix is stripped from the model name. The search then starts at once with the
 // prefilled values.
-mostCurrent._modelinput.setText((Object)(_modelname.replace("SAMSUNG-","")));
-mostCurrent._cscinput.setText((Object)(_csccode));
+mostCurrent._modelinput.setText(_modelname.replace("SAMSUNG-",""));
+mostCurrent._cscinput.setText(_csccode);
 _btngo_click();
 return "";
 }
@@ -437,7 +437,7 @@ mostCurrent._ad.Resume();
 return "";
 }
 public static String  _adi_adclosed() throws Exception{
-mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adi.getObject()),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adi.getObject(),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _btngo_click() throws Exception{
@@ -466,14 +466,14 @@ int _nextclose = 0;
 _result = "";
 _opentag = _tagname+" "+_attribute+">";
 _startidx = _html.indexOf(_opentag);
-_nextopenidx = _html.indexOf(_opentag,(int) (_startidx+1));
+_nextopenidx = _html.indexOf(_opentag,_startidx+1);
 // Only a single occurrence of the opening tag is accepted. With none or more than one, the result
 // stays "".
 if (_startidx>-1 && _nextopenidx==-1) { 
 _nextopen = _startidx;
 _nextclose = _nextopenidx;
-_nestinglevel = (int) (1);
-_searchfrom = (int) (_startidx+1);
+_nestinglevel = 1;
+_searchfrom = _startidx+1;
 // Nesting counts every occurrence of tagName after the start, not only full opening tags. Each
 // step moves searchFrom one past the tag it matched, so the loop always advances and ends at the
 // end of the text.
@@ -483,20 +483,20 @@ _nextclose = _html.indexOf(_closetag,_searchfrom);
 switch (BA.switchObjectToInt(true,(_nextopen>-1 && _nextclose>-1),(_nextopen==-1 && _nextclose>-1),(_nextopen>-1 && _nextclose==-1))) {
 case 0: {
 if (_nextopen<_nextclose) { 
-_nestinglevel = (int) (_nestinglevel+1);
-_searchfrom = (int) (_nextopen+1);
+_nestinglevel = _nestinglevel+1;
+_searchfrom = _nextopen+1;
  }else {
-_nestinglevel = (int) (_nestinglevel-1);
-_searchfrom = (int) (_nextclose+1);
+_nestinglevel = _nestinglevel-1;
+_searchfrom = _nextclose+1;
  };
  break; }
 case 1: {
-_nestinglevel = (int) (_nestinglevel-1);
-_searchfrom = (int) (_nextclose+1);
+_nestinglevel = _nestinglevel-1;
+_searchfrom = _nextclose+1;
  break; }
 case 2: {
-_nestinglevel = (int) (_nestinglevel+1);
-_searchfrom = (int) (_nextopen+1);
+_nestinglevel = _nestinglevel+1;
+_searchfrom = _nextopen+1;
  break; }
 }
 ;
@@ -506,16 +506,16 @@ _searchfrom = (int) (_nextopen+1);
 // the level goes 1→2→1→0. searchFrom ends at 28 and the result is substring(0, 28-1+6) = the whole
 // 33 chars. If the level never reaches 0, the result stops just before searchFrom.
 if (_nestinglevel==0) { 
-_result = _html.substring(_startidx,(int) (_searchfrom-1+_closetag.length()));
+_result = _html.substring(_startidx,_searchfrom-1+_closetag.length());
  }else {
-_result = _html.substring(_startidx,(int) (_searchfrom-1));
+_result = _html.substring(_startidx,_searchfrom-1);
  };
  };
 return _result;
 }
 public static String  _globals() throws Exception{
 mostCurrent._sam_link = "http://www.sammobile.com/firmwares/";
-_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
+_rowheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(40);
 mostCurrent._xtoolbar = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
 mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACActionBar();
 mostCurrent._modelinput = new de.amberhome.objects.appcompat.ACEditTextWrapper();
@@ -536,9 +536,9 @@ mostCurrent._modelinput.Initialize(mostCurrent.activityBA,"");
 mostCurrent._cscinput.Initialize(mostCurrent.activityBA,"");
 mostCurrent._findbutton.Initialize(mostCurrent.activityBA,"btnGo");
 mostCurrent._lvrom._initialize(mostCurrent.activityBA,afirmware.getObject(),"lvRom");
-mostCurrent._modelinput.setTextSize((float) (16));
-mostCurrent._cscinput.setTextSize((float) (16));
-mostCurrent._findbutton.setTextSize((float) (16));
+mostCurrent._modelinput.setTextSize(16.0F);
+mostCurrent._cscinput.setTextSize(16.0F);
+mostCurrent._findbutton.setTextSize(16.0F);
 mostCurrent._modelinput.setSingleLine(true);
 mostCurrent._cscinput.setSingleLine(true);
 mostCurrent._modelinput.setWrap(false);
@@ -546,33 +546,33 @@ mostCurrent._cscinput.setWrap(false);
 mostCurrent._modelinput.setForceDoneButton(true);
 mostCurrent._cscinput.setForceDoneButton(true);
 // centre horizontally, align to the bottom
-mostCurrent._modelinput.setGravity(Bit.Or((int) (1),(int) (80)));
-mostCurrent._cscinput.setGravity(Bit.Or((int) (1),(int) (80)));
+mostCurrent._modelinput.setGravity(Bit.Or(1,80));
+mostCurrent._cscinput.setGravity(Bit.Or(1,80));
 // text input with all capital letters
-mostCurrent._modelinput.setInputType(Bit.Or((int) (1),(int) (4096)));
-mostCurrent._cscinput.setInputType(Bit.Or((int) (1),(int) (4096)));
+mostCurrent._modelinput.setInputType(Bit.Or(1,4096));
+mostCurrent._cscinput.setInputType(Bit.Or(1,4096));
 mostCurrent._modelinput.setHint(mostCurrent._main._translator.GetText("Phone Model"));
 mostCurrent._cscinput.setHint(mostCurrent._main._translator.GetText("CSC Code"));
-mostCurrent._findbutton.setText((Object)(mostCurrent._main._translator.GetText("Find")));
-mostCurrent._lvrom._titletextsize = (float) (18);
+mostCurrent._findbutton.setText(mostCurrent._main._translator.GetText("Find"));
+mostCurrent._lvrom._titletextsize = 18.0F;
 mostCurrent._lvrom._titletypeface.setObject(TypefaceWrapper.DEFAULT_BOLD);
-mostCurrent._lvrom._bodytextsize = (float) (16);
+mostCurrent._lvrom._bodytextsize = 16.0F;
 mostCurrent._lvrom._bodytypeface.setObject(TypefaceWrapper.DEFAULT);
-mostCurrent._lvrom._innerpadding = Common.DipToCurrent((int) (3));
+mostCurrent._lvrom._innerpadding = Common.DipToCurrent(3);
 // The dark colours apply only when the setting is exactly "1". The light theme only changes the
 // line colours.
 if (mostCurrent._main._darkthemeflag.equals("1")) { 
 mostCurrent._activity.setColor(mostCurrent._mcode._parse_color(mostCurrent.activityBA,"404040"));
-mostCurrent._modelinput.setTextColor((int) (-1));
-mostCurrent._modelinput.setHintColor((int) (-7829368));
-mostCurrent._cscinput.setTextColor((int) (-1));
-mostCurrent._cscinput.setHintColor((int) (-7829368));
-mostCurrent._findbutton.setTextColor((int) (-1));
+mostCurrent._modelinput.setTextColor(-1);
+mostCurrent._modelinput.setHintColor(-7829368);
+mostCurrent._cscinput.setTextColor(-1);
+mostCurrent._cscinput.setHintColor(-7829368);
+mostCurrent._findbutton.setTextColor(-1);
 mostCurrent._lvrom._setbackgroundcolor("212121");
 mostCurrent._lvrom._pressedcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"505050");
-mostCurrent._lvrom._titletextcolor = (int) (-1);
-mostCurrent._lvrom._bodytextcolor = (int) (-3355444);
-mostCurrent._lvrom._plaintextcolor = (int) (-3355444);
+mostCurrent._lvrom._titletextcolor = -1;
+mostCurrent._lvrom._bodytextcolor = -3355444;
+mostCurrent._lvrom._plaintextcolor = -3355444;
  }else {
 mostCurrent._lvrom._titletextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"555555");
 mostCurrent._lvrom._bodytextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"858585");
@@ -580,13 +580,13 @@ mostCurrent._lvrom._bodytextcolor = mostCurrent._mcode._parse_color(mostCurrent.
 // The row width minus two margins is split 40/30/30. For width 1080 and margin 20: model 416, CSC
 // 312-20=292, button 292, with the gaps summing to 1060. The model input must be added first,
 // because the CSC input is placed from its left and width.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._modelinput.getObject()),mostCurrent._main._margin,(int) (mostCurrent._main._toolbarheight+mostCurrent._main._margin+Common.DipToCurrent((int) (3))),(int) ((mostCurrent._activity.getWidth()-mostCurrent._main._margin*2)*4/10.0),_rowheight);
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._cscinput.getObject()),(int) (mostCurrent._modelinput.getLeft()+mostCurrent._modelinput.getWidth()+mostCurrent._main._margin),mostCurrent._modelinput.getTop(),(int) ((mostCurrent._activity.getWidth()-mostCurrent._main._margin*2)*3/10.0-mostCurrent._main._margin),_rowheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._modelinput.getObject()),mostCurrent._main._margin,mostCurrent._main._toolbarheight+mostCurrent._main._margin+Common.DipToCurrent(3),(int) ((mostCurrent._activity.getWidth()-mostCurrent._main._margin*2)*4/10.0),_rowheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._cscinput.getObject()),mostCurrent._modelinput.getLeft()+mostCurrent._modelinput.getWidth()+mostCurrent._main._margin,mostCurrent._modelinput.getTop(),(int) ((mostCurrent._activity.getWidth()-mostCurrent._main._margin*2)*3/10.0-mostCurrent._main._margin),_rowheight);
 // The button starts 3 dips higher and is 2 dips shorter than the inputs.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._findbutton.getObject()),(int) (mostCurrent._cscinput.getLeft()+mostCurrent._cscinput.getWidth()+mostCurrent._main._margin),(int) (mostCurrent._main._toolbarheight+mostCurrent._main._margin),(int) ((mostCurrent._activity.getWidth()-mostCurrent._main._margin*2)*3/10.0-mostCurrent._main._margin),(int) (_rowheight-Common.DipToCurrent((int) (2))));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._findbutton.getObject()),mostCurrent._cscinput.getLeft()+mostCurrent._cscinput.getWidth()+mostCurrent._main._margin,mostCurrent._main._toolbarheight+mostCurrent._main._margin,(int) ((mostCurrent._activity.getWidth()-mostCurrent._main._margin*2)*3/10.0-mostCurrent._main._margin),_rowheight-Common.DipToCurrent(2));
 // The list fills the height left under the toolbar and input row and above the banner.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lvrom._aspanel().getObject()),mostCurrent._main._margin,(int) (mostCurrent._main._toolbarheight+mostCurrent._main._margin*2+_rowheight),(int) (mostCurrent._activity.getWidth()-mostCurrent._main._margin*2),(int) (mostCurrent._activity.getHeight()-mostCurrent._main._toolbarheight-mostCurrent._main._adheight-mostCurrent._main._margin-(mostCurrent._main._margin*2+_rowheight)));
-mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(mostCurrent._findbutton.getObject())),"","","",Common.DipToCurrent((int) (1)));
+mostCurrent._activity.AddView(mostCurrent._lvrom._aspanel().getObject(),mostCurrent._main._margin,mostCurrent._main._toolbarheight+mostCurrent._main._margin*2+_rowheight,mostCurrent._activity.getWidth()-mostCurrent._main._margin*2,mostCurrent._activity.getHeight()-mostCurrent._main._toolbarheight-mostCurrent._main._adheight-mostCurrent._main._margin-(mostCurrent._main._margin*2+_rowheight));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (android.view.View)(mostCurrent._findbutton.getObject())),"","","",Common.DipToCurrent(1));
 return "";
 }
 public static void  _jobdone(httpjob _job) throws Exception{
@@ -666,13 +666,13 @@ this.state = -1;
 _job._release();
 // The job is released first. After a one-millisecond Sleep, the state machine comes back at state
 // 11 to stop the HTTP service.
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (1));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,1);
 this.state = 11;
 return;
 case 11:
 this.state = -1;
 ;
-anywheresoftware.b4a.keywords.Common.StopService(afirmware.processBA,(Object)(httputils2service.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(afirmware.processBA,httputils2service.getObject());
 if (true) break;
 
             }
@@ -685,7 +685,7 @@ _link = BA.ObjectToString(_value);
 // Items whose value starts with "http" open the detail screen. Other items do nothing here.
 if (_link.startsWith("http")) { 
 mostCurrent._asamdetail._downloadlink = _link;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._asamdetail.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._asamdetail.getObject());
  };
 return "";
 }
@@ -694,7 +694,7 @@ String _link = "";
 _link = BA.ObjectToString(_value);
 if (_link.startsWith("http")) { 
 new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(_link)));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(_link));
  };
 return "";
 }
@@ -709,12 +709,12 @@ byte[] _b = null;
 mostCurrent._lvrom._clearlist();
 _inputstream = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _b = _html.getBytes("UTF8");
-_inputstream.InitializeFromBytesArray(_b,(int) (0),_b.length);
+_inputstream.InitializeFromBytesArray(_b,0,_b.length);
 mostCurrent._xparser.Initialize(processBA);
 mostCurrent._listkeys.Initialize();
 mostCurrent._listvalues.Initialize();
 try {
-mostCurrent._xparser.Parse((java.io.InputStream)(_inputstream.getObject()),"xParser");
+mostCurrent._xparser.Parse(_inputstream.getObject(),"xParser");
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
@@ -737,10 +737,10 @@ switch (BA.switchObjectToInt(mostCurrent._xparser.Parents.getSize(),4,1)) {
 case 0: {
 switch (BA.switchObjectToInt(_classname,"firmware-responsive-table","row firmware-latest-item","row firmware-latest-header","row firmware-latest-row")) {
 case 2: {
-mostCurrent._listkeys.Add((Object)(_text.ToString().trim()));
+mostCurrent._listkeys.Add(_text.ToString().trim());
  break; }
 case 3: {
-mostCurrent._listvalues.Add((Object)(_text.ToString().trim()));
+mostCurrent._listvalues.Add(_text.ToString().trim());
  break; }
 }
 ;
@@ -752,9 +752,9 @@ if (mostCurrent._listvalues.getSize()==mostCurrent._listkeys.getSize()) {
 _details = "";
 {
 final int step12 = 1;
-final int limit12 = (int) (mostCurrent._listkeys.getSize()-1);
-_kc = (int) (0) ;
-for (;(step12 > 0 && _kc <= limit12) || (step12 < 0 && _kc >= limit12) ;_kc = ((int)(0 + _kc + step12))  ) {
+final int limit12 = mostCurrent._listkeys.getSize()-1;
+_kc = 0 ;
+for (;(step12 > 0 && _kc <= limit12) || (step12 < 0 && _kc >= limit12) ;_kc = (0 + _kc + step12)  ) {
 // "SS PC" and "Kies" choose the icon: a value containing YES gets kieslogo.png, NO gets
 // kieslogo_g.png, anything else none.png. If both keys are present, the later one wins. "PDA"
 // becomes the first line, and every other pair becomes a "key: value" line of the details.
@@ -786,7 +786,7 @@ _details = _details+BA.ObjectToString(mostCurrent._listkeys.Get(_kc))+": "+BA.Ob
  }
 };
 if (_details.endsWith("\n")) { 
-_details = _details.substring((int) (0),(int) (_details.length()-1));};
+_details = _details.substring(0,_details.length()-1);};
 // Without an SS PC or Kies key the bitmap was never loaded, so none.png is used.
 if (_iconkies.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _iconkies = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"none.png");};
@@ -806,9 +806,9 @@ int _p = 0;
 if (_attributes.IsInitialized()) { 
 {
 final int step2 = 1;
-final int limit2 = (int) (_attributes.getSize()-1);
-_i = (int) (0) ;
-for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2))  ) {
+final int limit2 = _attributes.getSize()-1;
+_i = 0 ;
+for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = (0 + _i + step2)  ) {
 switch (BA.switchObjectToInt(_attributes.GetName(_i),"class","href")) {
 case 0: {
 // Only class attributes of elements whose Parents size is 3 set _classname. That value then
@@ -822,14 +822,14 @@ mostCurrent._linkhref = _attributes.GetValue(_i);
 if (mostCurrent._linkhref.startsWith("http")==anywheresoftware.b4a.keywords.Common.False) { 
 // The first path segment runs up to the second "/". For "/firmwares/x", indexOf("/", 1) is 10 and
 // the segment is "/firmwares". With no second slash (-1), the link is left unchanged.
-_pathres = BA.NumberToString(mostCurrent._linkhref.indexOf("/",(int) (1)));
-if ((double)(Double.parseDouble(_pathres))>0) { 
-_p = _sam_link.lastIndexOf(mostCurrent._linkhref.substring((int) (0),(int)((double)(Double.parseDouble(_pathres))))+"/");
+_pathres = BA.NumberToString(mostCurrent._linkhref.indexOf("/",1));
+if (Double.parseDouble(_pathres)>0) { 
+_p = _sam_link.lastIndexOf(mostCurrent._linkhref.substring(0,(int)(Double.parseDouble(_pathres)))+"/");
 if (_p>0) { 
-mostCurrent._linkhref = _sam_link.substring((int) (0),_p)+mostCurrent._linkhref;
+mostCurrent._linkhref = _sam_link.substring(0,_p)+mostCurrent._linkhref;
  }else 
 { if (_sam_link.endsWith("/") && mostCurrent._linkhref.startsWith("/")) { 
-mostCurrent._linkhref = mostCurrent._linkhref.substring((int) (1));
+mostCurrent._linkhref = mostCurrent._linkhref.substring(1);
  };
 mostCurrent._linkhref = _sam_link+mostCurrent._linkhref;
  };

@@ -405,7 +405,7 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 float _screenheight = 0f;
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"xToolbar");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),mostCurrent._activity.getWidth(),mostCurrent._main._toolbarheight);
 mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("Other Tools")));
 mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
@@ -417,18 +417,18 @@ _screenheight = (float) ((double) anywheresoftware.b4a.keywords.Common.GetDevice
 // Banner height by screen height in dip: 400 or less gives 32, up to 720 gives 50, and more gives
 // 90. For example, 1920 px at scale 3.0 is 640 dip, which gives 50 dip.
 if (_screenheight<=400) { 
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(32);
  }else if(_screenheight>400 && _screenheight<=720) { 
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
  }else {
-mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
+mostCurrent._main._adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(90);
  };
 // The banner fills the full width at the bottom: its top is 100%y minus the banner height.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._ad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._main._adheight),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),mostCurrent._main._adheight);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._ad.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent(0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-mostCurrent._main._adheight,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100.0F,mostCurrent.activityBA),mostCurrent._main._adheight);
 mostCurrent._ad.BringToFront();
-mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._ad.getObject()),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._ad.getObject(),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._adi.Initialize(mostCurrent.activityBA,"Adi","YOUR_INTERSTITIAL_AD_UNIT_ID");
-mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adi.getObject()),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adi.getObject(),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
 _layoutbuttons();
 return "";
 }
@@ -448,7 +448,7 @@ return "";
  * Loads the next interstitial once the current one is closed, so that a later pause has one ready.
  */
 public static String  _adi_adclosed() throws Exception{
-mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adi.getObject()),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adi.getObject(),mostCurrent._main._consentmanager,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
@@ -465,9 +465,9 @@ boolean _needroot = false;
 String _output = "";
 String _message = "";
 acode._secret_code_info _secretcodeinfo = null;
-java.util.Arrays.fill(new String[(int) (0)],"");
+java.util.Arrays.fill(new String[0],"");
 _cscapplist = new String[]{"com.android.Preconfig/com.android.Preconfig.Preconfig","com.sec.android.Preconfig/com.sec.android.Preconfig.Preconfig","com.samsung.sec.android.application.csc/com.samsung.sec.android.application.preconfig.Preconfig","khong.co.thuc/khong.co.Preconfig"};
-java.util.Arrays.fill(new String[(int) (0)],"");
+java.util.Arrays.fill(new String[0],"");
 // Separators are normalised to ", " for display and counting. For example, "A; B; C" becomes "A,
 // B, C", and the message reports 3 codes.
 _msgtext = mostCurrent._main._avail_csc_list.replace("; ",", ");
@@ -539,7 +539,7 @@ acode._secret_code_info _secretcodeinfo = null;
 String[] _availlist = null;
 String _msgtext = "";
 String _output = "";
-java.util.Arrays.fill(new String[(int) (0)],"");
+java.util.Arrays.fill(new String[0],"");
 _msgtext = mostCurrent._main._avail_csc_list.replace("; ",", ");
 _availlist = anywheresoftware.b4a.keywords.Common.Regex.Split(", ",_msgtext);
 if ((_msgtext).equals("") == false) { 
@@ -654,7 +654,7 @@ httpjob _job1 = null;
 _choices = new anywheresoftware.b4a.objects.collections.List();
 // The first entry is the literal text "<IMEI>"; the second is the stored IMEI or serial.
 _choices.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"<IMEI>",_imeiorserial}));
-_option = anywheresoftware.b4a.keywords.Common.InputList(_choices,BA.ObjectToCharSequence("Select IMEI or S/N to check"),(int) (-1),mostCurrent.activityBA);
+_option = anywheresoftware.b4a.keywords.Common.InputList(_choices,BA.ObjectToCharSequence("Select IMEI or S/N to check"),-1,mostCurrent.activityBA);
 if (_option==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 return "";};
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("Checking, please wait...")));
@@ -686,7 +686,7 @@ String _code = "";
 int _option = 0;
 // The list shows the codes wrapped as dial strings, but only the bare digits are stored and
 // launched.
-_option = anywheresoftware.b4a.keywords.Common.InputList(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"*#27663368378#","*#197328640#"}),BA.ObjectToCharSequence("ServiceMode"),(int) (-1),mostCurrent.activityBA);
+_option = anywheresoftware.b4a.keywords.Common.InputList(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"*#27663368378#","*#197328640#"}),BA.ObjectToCharSequence("ServiceMode"),-1,mostCurrent.activityBA);
 // Cancel leaves _code empty, so nothing is saved or launched.
 switch (BA.switchObjectToInt(_option,0,1,anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) {
 case 0: {
@@ -718,8 +718,8 @@ mostCurrent._btnservicemoderoot = new ACFlatButtonWrapper();
 mostCurrent._btnservicemodenoroot = new ACFlatButtonWrapper();
 mostCurrent._btnrecallcheck = new ACFlatButtonWrapper();
 _servicemodekey = "ServiceModeCode";
-_margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
-_buttonheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
+_margin = anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
+_buttonheight = anywheresoftware.b4a.keywords.Common.DipToCurrent(70);
 _recallurl = "https://www.samsung.com/us/note7recall/";
 _posturl = "";
 _selectedimei = "";
@@ -837,13 +837,13 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _job._release();
 // Sleep(1) returns here from the message loop, so StopService runs only after this event has
 // finished.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,1);
 this.state = 23;
 return;
 
 case 23:
 this.state = 14;
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._httputils2service.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._httputils2service.getObject());
 break;
 
 case 14:
@@ -858,13 +858,13 @@ _parsejsonresult(_job._getstring());
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_errormessage+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+_lookupresult),BA.ObjectToCharSequence("Note7 Recall Check"),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _job._release();
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,1);
 this.state = 24;
 return;
 
 case 24:
 this.state = 19;
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._httputils2service.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._httputils2service.getObject());
 break;
 
 case 18:
@@ -880,13 +880,13 @@ this.state = 22;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._main._translator.GetText("Error:")+" "+_geterrortext(_job._errormessage)),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _job._release();
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,1);
 this.state = 25;
 return;
 
 case 25:
 this.state = 22;
-anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._httputils2service.getObject()));
+anywheresoftware.b4a.keywords.Common.StopService(processBA,mostCurrent._httputils2service.getObject());
 break;
 
 case 22:
@@ -927,15 +927,15 @@ int _i2 = 0;
 String _key = "";
 String _val = "";
 // The address to post the IMEI to is taken from the page's checkImei script
-_fi = (int) (_rs.toLowerCase().indexOf("function checkimei"));
+_fi = _rs.toLowerCase().indexOf("function checkimei");
 if (_fi>-1) { 
-_i = _rs.indexOf("url:",(int) (_fi+1));
+_i = _rs.indexOf("url:",_fi+1);
 if (_i>-1) { 
-_i2 = _rs.indexOf(",",(int) (_i+1));
+_i2 = _rs.indexOf(",",_i+1);
 if (_i2>-1) { 
 // For example, "url: 'a/b'," gives "a/b": the text between "url:" and the next comma, trimmed and
 // with single quotes removed.
-_posturl = _rs.substring((int) (_i+"url:".length()),_i2).trim().replace("'","");
+_posturl = _rs.substring(_i+"url:".length(),_i2).trim().replace("'","");
  };
  };
  };
@@ -945,15 +945,15 @@ mostCurrent._parsedvalues.Initialize();
 _fi = 0;
 while (_fi>-1) {
 // Each search starts past the previous match, so the loop ends when no further entry is found.
-_fi = _rs.indexOf("<p class=\"errors",(int) (_fi+"<p class=\"errors".length()));
+_fi = _rs.indexOf("<p class=\"errors",_fi+"<p class=\"errors".length());
 if (_fi>-1) { 
-_i = _rs.indexOf("</p>",(int) (_fi+1));
+_i = _rs.indexOf("</p>",_fi+1);
 _key = "";
 _val = "";
 if (_i>-1) { 
 // Line breaks and closing span tags become spaces, and the loop below collapses runs of spaces to
 // a single one.
-_val = _rs.substring((int) (_fi+"<p class=\"errors".length()),_i).trim().replace("\n"," ").replace("</span>"," ");
+_val = _rs.substring(_fi+"<p class=\"errors".length(),_i).trim().replace("\n"," ").replace("</span>"," ");
 while (_val.contains("  ")) {
 _val = _val.replace("  "," ");
  }
@@ -962,8 +962,8 @@ _val = _val.replace("  "," ");
 // class="errors_x"> gives the key "_X".
 _i = _val.indexOf("\">");
 if (_i>-1) { 
-_key = _val.substring((int) (0),_i).trim().toUpperCase();
-_val = _val.substring((int) (_i+"\">".length()));
+_key = _val.substring(0,_i).trim().toUpperCase();
+_val = _val.substring(_i+"\">".length());
  }else {
 _key = "";
 _val = "";
@@ -971,12 +971,12 @@ _val = "";
 // If the entry has a span, only the text after that span's opening tag is kept.
 _i = _val.indexOf("<span class=");
 if (_i>-1) { 
-_val = _val.substring((int) (_val.indexOf("\">",(int) (_i+1))+"\">".length())).trim();
+_val = _val.substring(_val.indexOf("\">",_i+1)+"\">".length()).trim();
  };
  };
 // Entries without a key or a text are skipped. A repeated key keeps the last text.
 if ((_key).equals("") == false && (_val).equals("") == false) { 
-mostCurrent._parsedvalues.Put((Object)(_key),(Object)(_val));};
+mostCurrent._parsedvalues.Put(_key,_val);};
  };
  }
 ;
@@ -993,7 +993,7 @@ String _val = "";
 int _i = 0;
 int _i2 = 0;
 String _t1 = "";
-_v = new String[(int) (0)];
+_v = new String[0];
 java.util.Arrays.fill(_v,"");
 _rs = _rs.replace("{\"","");
 _rs = _rs.replace("\"}","");
@@ -1001,13 +1001,13 @@ _rs = _rs.replace("\"}","");
 _v = anywheresoftware.b4a.keywords.Common.Regex.Split("\",\"",_rs);
 {
 final int step7 = 1;
-final int limit7 = (int) (_v.length-1);
-_i = (int) (0) ;
+final int limit7 = _v.length-1;
+_i = 0 ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _i2 = _v[_i].indexOf("\":\"");
 if (_i2>-1) { 
-_key = _v[_i].substring((int) (0),_i2);
-_val = _v[_i].substring((int) (_i2+3));
+_key = _v[_i].substring(0,_i2);
+_val = _v[_i].substring(_i2+3);
  };
 _t1 = _key;
 switch (BA.switchObjectToInt(_t1,"message","result_cd")) {
@@ -1017,7 +1017,7 @@ _errormessage = _val;
 case 1: {
 // Lookups use the upper-case result code, to match the upper-case keys stored by _parseimeipage.
 if (mostCurrent._parsedvalues.getSize()>0) { 
-_lookupresult = BA.ObjectToString(mostCurrent._parsedvalues.Get((Object)(_val.toUpperCase())));};
+_lookupresult = BA.ObjectToString(mostCurrent._parsedvalues.Get(_val.toUpperCase()));};
  break; }
 }
 ;
@@ -1085,22 +1085,22 @@ return _output;
 public static String  _layoutbuttons() throws Exception{
 int _buttonwidth = 0;
 // Two columns of equal width with a margin on each side and between them
-_buttonwidth = (int) ((Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-_margin*3)/(double)2);
+_buttonwidth = (int) ((Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-_margin*3)/(double)2);
 mostCurrent._btnchanger.Initialize(mostCurrent.activityBA,"btnChanger");
 mostCurrent._btncscverify.Initialize(mostCurrent.activityBA,"btnCscVerify");
 mostCurrent._btnservicemoderoot.Initialize(mostCurrent.activityBA,"btnServiceModeRoot");
 mostCurrent._btnservicemodenoroot.Initialize(mostCurrent.activityBA,"btnServiceModeNoroot");
 mostCurrent._btnrecallcheck.Initialize(mostCurrent.activityBA,"btnRecallCheck");
-mostCurrent._btnchanger.setTextSize((float) (16));
-mostCurrent._btncscverify.setTextSize((float) (16));
-mostCurrent._btnservicemoderoot.setTextSize((float) (16));
-mostCurrent._btnservicemodenoroot.setTextSize((float) (16));
-mostCurrent._btnrecallcheck.setTextSize((float) (16));
-mostCurrent._btnchanger.setText((Object)(mostCurrent._main._translator.GetText("CSC Changer")+"\n(Root)"));
-mostCurrent._btncscverify.setText((Object)(mostCurrent._main._translator.GetText("CSC Verifier")+"\n(Root)"));
-mostCurrent._btnservicemoderoot.setText((Object)("ServiceMode\n(Root)"));
-mostCurrent._btnservicemodenoroot.setText((Object)("ServiceMode\n(No Root)"));
-mostCurrent._btnrecallcheck.setText((Object)("Note7 Recall Check"));
+mostCurrent._btnchanger.setTextSize(16.0F);
+mostCurrent._btncscverify.setTextSize(16.0F);
+mostCurrent._btnservicemoderoot.setTextSize(16.0F);
+mostCurrent._btnservicemodenoroot.setTextSize(16.0F);
+mostCurrent._btnrecallcheck.setTextSize(16.0F);
+mostCurrent._btnchanger.setText(mostCurrent._main._translator.GetText("CSC Changer")+"\n(Root)");
+mostCurrent._btncscverify.setText(mostCurrent._main._translator.GetText("CSC Verifier")+"\n(Root)");
+mostCurrent._btnservicemoderoot.setText("ServiceMode\n(Root)");
+mostCurrent._btnservicemodenoroot.setText("ServiceMode\n(No Root)");
+mostCurrent._btnrecallcheck.setText("Note7 Recall Check");
 // A dark theme setting of "1" switches to a dark background with white button text.
 if ((mostCurrent._main._darkthemeflag).equals("1")) { 
 mostCurrent._activity.setColor(mostCurrent._mcode._parse_color(mostCurrent.activityBA,"404040"));
@@ -1111,18 +1111,18 @@ mostCurrent._btnservicemodenoroot.setTextColor(Common.Colors.White);
 mostCurrent._btnrecallcheck.setTextColor(Common.Colors.White);
  };
 // Row 0 sits one margin below the toolbar. The right column starts at 2 * margin + width.
-mostCurrent._activity.AddView((View)(mostCurrent._btnchanger.getObject()),_margin,(int) (mostCurrent._main._toolbarheight+_margin*1+_buttonheight*0),_buttonwidth,_buttonheight);
-mostCurrent._activity.AddView((View)(mostCurrent._btncscverify.getObject()),(int) (_margin*2+_buttonwidth),(int) (mostCurrent._main._toolbarheight+_margin*1+_buttonheight*0),_buttonwidth,_buttonheight);
+mostCurrent._activity.AddView((View)(mostCurrent._btnchanger.getObject()),_margin,mostCurrent._main._toolbarheight+_margin*1+_buttonheight*0,_buttonwidth,_buttonheight);
+mostCurrent._activity.AddView((View)(mostCurrent._btncscverify.getObject()),_margin*2+_buttonwidth,mostCurrent._main._toolbarheight+_margin*1+_buttonheight*0,_buttonwidth,_buttonheight);
 // Row 1 sits one button height and one more margin below row 0.
-mostCurrent._activity.AddView((View)(mostCurrent._btnservicemoderoot.getObject()),_margin,(int) (mostCurrent._main._toolbarheight+_margin*2+_buttonheight*1),_buttonwidth,_buttonheight);
-mostCurrent._activity.AddView((View)(mostCurrent._btnservicemodenoroot.getObject()),(int) (_margin*2+_buttonwidth),(int) (mostCurrent._main._toolbarheight+_margin*2+_buttonheight*1),_buttonwidth,_buttonheight);
+mostCurrent._activity.AddView((View)(mostCurrent._btnservicemoderoot.getObject()),_margin,mostCurrent._main._toolbarheight+_margin*2+_buttonheight*1,_buttonwidth,_buttonheight);
+mostCurrent._activity.AddView((View)(mostCurrent._btnservicemodenoroot.getObject()),_margin*2+_buttonwidth,mostCurrent._main._toolbarheight+_margin*2+_buttonheight*1,_buttonwidth,_buttonheight);
 // Row 2 sits one button height and one more margin below row 1.
-mostCurrent._activity.AddView((View)(mostCurrent._btnrecallcheck.getObject()),_margin,(int) (mostCurrent._main._toolbarheight+_margin*3+_buttonheight*2),_buttonwidth,_buttonheight);
-mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnchanger.getObject())),"","","",Common.DipToCurrent((int) (1)));
-mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncscverify.getObject())),"","","",Common.DipToCurrent((int) (1)));
-mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemoderoot.getObject())),"","","",Common.DipToCurrent((int) (1)));
-mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemodenoroot.getObject())),"","","",Common.DipToCurrent((int) (1)));
-mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnrecallcheck.getObject())),"","","",Common.DipToCurrent((int) (1)));
+mostCurrent._activity.AddView((View)(mostCurrent._btnrecallcheck.getObject()),_margin,mostCurrent._main._toolbarheight+_margin*3+_buttonheight*2,_buttonwidth,_buttonheight);
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnchanger.getObject())),"","","",Common.DipToCurrent(1));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncscverify.getObject())),"","","",Common.DipToCurrent(1));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemoderoot.getObject())),"","","",Common.DipToCurrent(1));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnservicemodenoroot.getObject())),"","","",Common.DipToCurrent(1));
+mostCurrent._mcode._setbuttonstyle(mostCurrent.activityBA,AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnrecallcheck.getObject())),"","","",Common.DipToCurrent(1));
 return "";
 }
 /**

@@ -390,7 +390,7 @@ List _files = null;
 String _langcode = "";
 _lang_info _li = null;
 mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"xToolbar");
-mostCurrent._activity.AddView((View)(mostCurrent._toolbar.getObject()),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),mostCurrent._activity.getWidth(),main._toolbarheight);
+mostCurrent._activity.AddView((View)(mostCurrent._toolbar.getObject()),Common.DipToCurrent(0),Common.DipToCurrent(0),mostCurrent._activity.getWidth(),main._toolbarheight);
 mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
 mostCurrent._actionbar.setShowUpIndicator(Common.True);
@@ -399,36 +399,36 @@ mostCurrent._adview.Initialize2(mostCurrent.activityBA,"","",AdViewWrapper.SIZE_
 // screen height in dips decides the banner height
 _heightdip = (float) ((double)Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
 if (_heightdip<=400) { 
-main._adheight = Common.DipToCurrent((int) (32));}
+main._adheight = Common.DipToCurrent(32);}
 else {
 if (_heightdip>400 && _heightdip<=720) { 
-main._adheight = Common.DipToCurrent((int) (50));}
+main._adheight = Common.DipToCurrent(50);}
 else {
-main._adheight = Common.DipToCurrent((int) (90));};};
-mostCurrent._activity.AddView((View)(mostCurrent._adview.getObject()),Common.DipToCurrent((int) (0)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-main._adheight),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),main._adheight);
+main._adheight = Common.DipToCurrent(90);};};
+mostCurrent._activity.AddView((View)(mostCurrent._adview.getObject()),Common.DipToCurrent(0),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-main._adheight,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),main._adheight);
 mostCurrent._adview.BringToFront();
-mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adview.getObject()),main._consentmanager,Common.True);
+mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adview.getObject(),main._consentmanager,Common.True);
 mostCurrent._adinterstitial.Initialize(mostCurrent.activityBA,"Adi","");
-mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adinterstitial.getObject()),main._consentmanager,Common.True);
+mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adinterstitial.getObject(),main._consentmanager,Common.True);
 _initviews();
 _langlist.Initialize();
 _li = new _lang_info();
 _li.Initialize();
 _li.LangCode = "";
 _li.LangDisp = _auto_lang;
-_langlist.Add((Object)(_li));
+_langlist.Add(_li);
 // collect the language files shipped in the assets
 _files = File.ListFiles(File.getDirAssets());
 if (_files.IsInitialized()) {
 for (int _index = 0; _index <= _files.getSize() - 1; _index++){
 _fn = BA.ObjectToString(_files.Get(_index));
 if (!File.IsDirectory(File.getDirAssets(),_fn) && _fn.startsWith(_lang_base) && _fn.endsWith(_lang_ext)) { 
-_langcode = _fn.substring((int) (_lang_base.length()+_lang_div.length()),(int) (_fn.length()-_lang_ext.length()));
+_langcode = _fn.substring(_lang_base.length()+_lang_div.length(),_fn.length()-_lang_ext.length());
 _li = new _lang_info();
 _li.Initialize();
 _li.LangCode = _langcode;
 _li.LangDisp = _languagedisplayname(_langcode);
-_langlist.Add((Object)(_li));
+_langlist.Add(_li);
  };
  }
 };
@@ -450,7 +450,7 @@ mostCurrent._adview.Resume();
 return "";
 }
 public static String  _adi_adclosed() throws Exception{
-mcode._loadadwithconsent(mostCurrent.activityBA,(Object)(mostCurrent._adinterstitial.getObject()),main._consentmanager,Common.True);
+mcode._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adinterstitial.getObject(),main._consentmanager,Common.True);
 return "";
 }
 public static String  _chkhidefcm_checkedchange(boolean _checked) throws Exception{
@@ -607,8 +607,8 @@ if (true) break;
 case 12:
 this.state = 21;
 step20 = 1;
-limit20 = (int) (asettings._langlist.getSize()-1);
-_i = (int) (0) ;
+limit20 = asettings._langlist.getSize()-1;
+_i = 0 ;
 this.state = 44;
 if (true) break;
 case 44:
@@ -617,7 +617,7 @@ if ((step20 > 0 && _i <= limit20) || (step20 < 0 && _i >= limit20)) this.state =
 if (true) break;
 case 45:
 this.state = 44;
-_i = ((int)(0 + _i + step20)) ;
+_i = (0 + _i + step20) ;
 if (true) break;
 
 case 14:
@@ -650,7 +650,7 @@ if (true) break;
 
 case 23:
 this.state = 26;
-_isel = (int) (0);
+_isel = 0;
 if (true) break;
 
 case 26:
@@ -665,7 +665,7 @@ asettings.mostCurrent._spntheme.setSelectedIndex((int)(Double.parseDouble(statem
 asettings.mostCurrent._spnunit.Clear();
 asettings.mostCurrent._spnunit.AddAll(Common.ArrayToList(new String[]{"Celsius (\u00b0C)","Fahrenheit (\u00b0F)"}));
 asettings.mostCurrent._spnunit.setSelectedIndex((int)(Double.parseDouble(statemanager._getsetting(asettings.mostCurrent.activityBA,asettings._unitkey,"0"))));
-asettings.mostCurrent._chkhidesamsung.setText((Object)(asettings._translator.GetText("Do not show Samsung in the title bar")));
+asettings.mostCurrent._chkhidesamsung.setText(asettings._translator.GetText("Do not show Samsung in the title bar"));
 if (true) break;
 
 case 27:
@@ -688,7 +688,7 @@ asettings.mostCurrent._chkhidesamsung.setChecked(Common.False);
 
 case 34:
 this.state = 35;
-asettings.mostCurrent._chkhidefcm.setText((Object)(asettings._translator.GetText("Do not show notification message from the author")));
+asettings.mostCurrent._chkhidefcm.setText(asettings._translator.GetText("Do not show notification message from the author"));
 if (true) break;
 
 case 35:
@@ -735,7 +735,7 @@ LangDisp = "";
   return BA.TypeToString(this, false);
 }}
 public static String  _initviews() throws Exception{
-mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent((int) (0)));
+mostCurrent._scrollview.Initialize(mostCurrent.activityBA,Common.DipToCurrent(0));
 mostCurrent._lblselectlang.Initialize(mostCurrent.activityBA,"");
 mostCurrent._spnlang.Initialize(mostCurrent.activityBA,"spnLang");
 mostCurrent._lbltranslator.Initialize(mostCurrent.activityBA,"");
@@ -747,17 +747,17 @@ mostCurrent._lblunit.Initialize(mostCurrent.activityBA,"");
 mostCurrent._spnunit.Initialize(mostCurrent.activityBA,"spnUnit");
 mostCurrent._chkhidesamsung.Initialize(mostCurrent.activityBA,"chkHideSam");
 mostCurrent._chkhidefcm.Initialize(mostCurrent.activityBA,"chkHideFCM");
-mostCurrent._lblselectlang.setTextSize((float) (16));
-mostCurrent._spnlang.setTextSize((float) (16));
-mostCurrent._lbltranslator.setTextSize((float) (16));
-mostCurrent._lblfloating.setTextSize((float) (16));
-mostCurrent._spnfloat.setTextSize((float) (16));
-mostCurrent._lbltheme.setTextSize((float) (16));
-mostCurrent._spntheme.setTextSize((float) (16));
-mostCurrent._lblunit.setTextSize((float) (16));
-mostCurrent._spnunit.setTextSize((float) (16));
-mostCurrent._chkhidesamsung.setTextSize((float) (16));
-mostCurrent._chkhidefcm.setTextSize((float) (16));
+mostCurrent._lblselectlang.setTextSize(16.0F);
+mostCurrent._spnlang.setTextSize(16.0F);
+mostCurrent._lbltranslator.setTextSize(16.0F);
+mostCurrent._lblfloating.setTextSize(16.0F);
+mostCurrent._spnfloat.setTextSize(16.0F);
+mostCurrent._lbltheme.setTextSize(16.0F);
+mostCurrent._spntheme.setTextSize(16.0F);
+mostCurrent._lblunit.setTextSize(16.0F);
+mostCurrent._spnunit.setTextSize(16.0F);
+mostCurrent._chkhidesamsung.setTextSize(16.0F);
+mostCurrent._chkhidefcm.setTextSize(16.0F);
 mostCurrent._lblselectlang.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 mostCurrent._lblfloating.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
 mostCurrent._lbltheme.setGravity(Bit.Or(Gravity.CENTER_VERTICAL,Gravity.LEFT));
@@ -788,19 +788,19 @@ mostCurrent._chkhidefcm.setTextColor(Colors.White);
  }else {
 mostCurrent._lbltranslator.setTextColor(mcode._parse_color(mostCurrent.activityBA,"00695C"));
  };
-mostCurrent._activity.AddView((View)(mostCurrent._scrollview.getObject()),Common.DipToCurrent((int) (0)),main._toolbarheight,mostCurrent._activity.getWidth(),(int) (mostCurrent._activity.getHeight()-main._toolbarheight-main._adheight));
-mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lblselectlang.getObject()),(int) (main._smallpadding+Common.DipToCurrent((int) (4))),main._smallpadding,(int) ((mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent((int) (4)))*2)/(double)2),Common.DipToCurrent((int) (50)));
-mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._spnlang.getObject()),(int) (mostCurrent._lblselectlang.getLeft()+mostCurrent._lblselectlang.getWidth()),mostCurrent._lblselectlang.getTop(),(int) (mostCurrent._activity.getWidth()-mostCurrent._lblselectlang.getWidth()-(main._smallpadding+Common.DipToCurrent((int) (4)))*2),mostCurrent._lblselectlang.getHeight());
-mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lbltranslator.getObject()),mostCurrent._lblselectlang.getLeft(),(int) (mostCurrent._spnlang.getTop()+mostCurrent._spnlang.getHeight()),(int) (mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent((int) (4)))*2),Common.DipToCurrent((int) (40)));
-mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lblfloating.getObject()),mostCurrent._lblselectlang.getLeft(),(int) (mostCurrent._lbltranslator.getTop()+mostCurrent._lbltranslator.getHeight()),mostCurrent._lblselectlang.getWidth(),mostCurrent._lblselectlang.getHeight());
+mostCurrent._activity.AddView((View)(mostCurrent._scrollview.getObject()),Common.DipToCurrent(0),main._toolbarheight,mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()-main._toolbarheight-main._adheight);
+mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lblselectlang.getObject()),main._smallpadding+Common.DipToCurrent(4),main._smallpadding,(int) ((mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent(4))*2)/(double)2),Common.DipToCurrent(50));
+mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._spnlang.getObject()),mostCurrent._lblselectlang.getLeft()+mostCurrent._lblselectlang.getWidth(),mostCurrent._lblselectlang.getTop(),mostCurrent._activity.getWidth()-mostCurrent._lblselectlang.getWidth()-(main._smallpadding+Common.DipToCurrent(4))*2,mostCurrent._lblselectlang.getHeight());
+mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lbltranslator.getObject()),mostCurrent._lblselectlang.getLeft(),mostCurrent._spnlang.getTop()+mostCurrent._spnlang.getHeight(),mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent(4))*2,Common.DipToCurrent(40));
+mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lblfloating.getObject()),mostCurrent._lblselectlang.getLeft(),mostCurrent._lbltranslator.getTop()+mostCurrent._lbltranslator.getHeight(),mostCurrent._lblselectlang.getWidth(),mostCurrent._lblselectlang.getHeight());
 mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._spnfloat.getObject()),mostCurrent._spnlang.getLeft(),mostCurrent._lblfloating.getTop(),mostCurrent._spnlang.getWidth(),mostCurrent._spnlang.getHeight());
-mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lbltheme.getObject()),mostCurrent._lblselectlang.getLeft(),(int) (mostCurrent._spnfloat.getTop()+mostCurrent._spnfloat.getHeight()+main._smallpadding),mostCurrent._lblselectlang.getWidth(),mostCurrent._lblselectlang.getHeight());
+mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lbltheme.getObject()),mostCurrent._lblselectlang.getLeft(),mostCurrent._spnfloat.getTop()+mostCurrent._spnfloat.getHeight()+main._smallpadding,mostCurrent._lblselectlang.getWidth(),mostCurrent._lblselectlang.getHeight());
 mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._spntheme.getObject()),mostCurrent._spnlang.getLeft(),mostCurrent._lbltheme.getTop(),mostCurrent._spnlang.getWidth(),mostCurrent._spnlang.getHeight());
-mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lblunit.getObject()),mostCurrent._lblselectlang.getLeft(),(int) (mostCurrent._spntheme.getTop()+mostCurrent._spntheme.getHeight()+main._smallpadding),mostCurrent._lblselectlang.getWidth(),mostCurrent._lblselectlang.getHeight());
+mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._lblunit.getObject()),mostCurrent._lblselectlang.getLeft(),mostCurrent._spntheme.getTop()+mostCurrent._spntheme.getHeight()+main._smallpadding,mostCurrent._lblselectlang.getWidth(),mostCurrent._lblselectlang.getHeight());
 mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._spnunit.getObject()),mostCurrent._spnlang.getLeft(),mostCurrent._lblunit.getTop(),mostCurrent._spnlang.getWidth(),mostCurrent._spnlang.getHeight());
-mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._chkhidesamsung.getObject()),mostCurrent._lblselectlang.getLeft(),(int) (mostCurrent._spnunit.getTop()+mostCurrent._spnunit.getHeight()+main._smallpadding+Common.DipToCurrent((int) (12))),(int) (mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent((int) (4)))*2),mostCurrent._lblselectlang.getHeight());
-mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._chkhidefcm.getObject()),mostCurrent._lblselectlang.getLeft(),(int) (mostCurrent._chkhidesamsung.getTop()+mostCurrent._chkhidesamsung.getHeight()+main._smallpadding),(int) (mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent((int) (4)))*2),mostCurrent._lblselectlang.getHeight());
-mostCurrent._scrollview.getPanel().setHeight((int) (mostCurrent._chkhidefcm.getTop()+mostCurrent._chkhidefcm.getHeight()+main._smallpadding));
+mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._chkhidesamsung.getObject()),mostCurrent._lblselectlang.getLeft(),mostCurrent._spnunit.getTop()+mostCurrent._spnunit.getHeight()+main._smallpadding+Common.DipToCurrent(12),mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent(4))*2,mostCurrent._lblselectlang.getHeight());
+mostCurrent._scrollview.getPanel().AddView((View)(mostCurrent._chkhidefcm.getObject()),mostCurrent._lblselectlang.getLeft(),mostCurrent._chkhidesamsung.getTop()+mostCurrent._chkhidesamsung.getHeight()+main._smallpadding,mostCurrent._activity.getWidth()-(main._smallpadding+Common.DipToCurrent(4))*2,mostCurrent._lblselectlang.getHeight());
+mostCurrent._scrollview.getPanel().setHeight(mostCurrent._chkhidefcm.getTop()+mostCurrent._chkhidefcm.getHeight()+main._smallpadding);
 return "";
 }
 public static String  _spnfloat_itemclick(int _position,Object _value) throws Exception{

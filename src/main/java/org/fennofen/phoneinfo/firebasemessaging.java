@@ -131,7 +131,7 @@ public org.fennofen.phoneinfo.mcode _mcode = null;
 public org.fennofen.phoneinfo.statemanager _statemanager = null;
 public org.fennofen.phoneinfo.httputils2service _httputils2service = null;
 public static String  _process_globals() throws Exception{
-_notif_fcm = (int) (111);
+_notif_fcm = 111;
 _topic_tipntrick = BA.__b (new byte[] {},896294);
 _topic_promotion = BA.__b (new byte[] {},818360);
 _firebasemessage = new anywheresoftware.b4a.objects.FirebaseNotificationsService.FirebaseMessageWrapper();
@@ -185,21 +185,21 @@ _notificationbuilder.setOnlyAlertOnce(anywheresoftware.b4a.keywords.Common.True)
 _notificationbuilder.setShowTime(anywheresoftware.b4a.keywords.Common.False);
 _notificationbuilder.setActivity(processBA,mostCurrent._atips.getObject());
 _notificationbuilder.setParentActivity(processBA,mostCurrent._main.getObject());
-_notificationbuilder.setContentTitle(BA.ObjectToString(_message.GetData().Get((Object)(("title")))));
-_notificationbuilder.setContentText(BA.ObjectToString(_message.GetData().Get((Object)(("body")))));
+_notificationbuilder.setContentTitle(BA.ObjectToString(_message.GetData().Get("title")));
+_notificationbuilder.setContentText(BA.ObjectToString(_message.GetData().Get("body")));
 _ibt = new barxdroid.NotificationBuilder.NotificationBigTextStyle();
 _ibt.Initialize(processBA);
-_ibt.setBigContentTitle(BA.ObjectToString(_message.GetData().Get((Object)(("title")))));
-_ibt.setBigText(BA.ObjectToString(_message.GetData().Get((Object)(("body")))));
-if (anywheresoftware.b4a.keywords.Common.Not((_message.GetData().Get((Object)(("subtitle"))).equals((Object)("")))==anywheresoftware.b4a.keywords.Common.True)) { 
-_ibt.setSummaryText(BA.ObjectToString(_message.GetData().Get((Object)(("subtitle")))));
+_ibt.setBigContentTitle(BA.ObjectToString(_message.GetData().Get("title")));
+_ibt.setBigText(BA.ObjectToString(_message.GetData().Get("body")));
+if (anywheresoftware.b4a.keywords.Common.Not((_message.GetData().Get("subtitle").equals(""))==anywheresoftware.b4a.keywords.Common.True)) { 
+_ibt.setSummaryText(BA.ObjectToString(_message.GetData().Get("subtitle")));
  };
 _notificationbuilder.SetStyle((android.app.Notification.Style)(_ibt.getObject()));
-if (anywheresoftware.b4a.keywords.Common.Not((_message.GetData().Get((Object)(("ticker"))).equals((Object)("")))==anywheresoftware.b4a.keywords.Common.True)) { 
-_notificationbuilder.setTicker(BA.ObjectToString(_message.GetData().Get((Object)(("ticker")))));
+if (anywheresoftware.b4a.keywords.Common.Not((_message.GetData().Get("ticker").equals(""))==anywheresoftware.b4a.keywords.Common.True)) { 
+_notificationbuilder.setTicker(BA.ObjectToString(_message.GetData().Get("ticker")));
  };
-_mess = BA.ObjectToString(_message.GetData().Get((Object)(("body"))));
-_topic = BA.ObjectToString(_message.GetData().Get((Object)(("topic"))));
+_mess = BA.ObjectToString(_message.GetData().Get("body"));
+_topic = BA.ObjectToString(_message.GetData().Get("topic"));
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._atips.getObject())) { 
 _temp = "";
 _strtip = "";
@@ -207,9 +207,9 @@ _isnewtip = false;
 if ((anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tips_file))) { 
 _temp = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tips_file);
 // Remove an existing copy of the tip so it is moved to the front; only a new tip triggers a notification
-switch (BA.switchObjectToInt((Object)(anywheresoftware.b4a.keywords.Common.True),(Object)(_temp.startsWith(_mess+_phan_cach)),(Object)(_temp.contains(_phan_cach+_mess+_phan_cach)),(Object)(_temp.endsWith(_phan_cach+_mess)))) {
+switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,_temp.startsWith(_mess+_phan_cach),_temp.contains(_phan_cach+_mess+_phan_cach),_temp.endsWith(_phan_cach+_mess))) {
 case 0: {
-_temp = _temp.substring((int) (_mess.length()+_phan_cach.length()));
+_temp = _temp.substring(_mess.length()+_phan_cach.length());
 _isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 case 1: {
@@ -217,7 +217,7 @@ _temp = _temp.replace(_phan_cach+_mess+_phan_cach,_phan_cach);
 _isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 case 2: {
-_temp = _temp.substring((int) (0),(int) (_temp.length()-_mess.length()-_phan_cach.length()));
+_temp = _temp.substring(0,_temp.length()-_mess.length()-_phan_cach.length());
 _isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 default: {
@@ -253,9 +253,9 @@ _importance = "IMPORTANCE_LOW";
 _ctx.InitializeContext(processBA);
 _manager.InitializeStatic("android.app.NotificationManager");
 _channel.InitializeNewInstance("android.app.NotificationChannel",new Object[]{("TIPSNTRICKS"),("Tips and Tricks"),_manager.GetField(_importance)});
-_manager.setObject(_ctx.RunMethod("getSystemService",new Object[]{(Object)("notification")}));
+_manager.setObject(_ctx.RunMethod("getSystemService",new Object[]{"notification"}));
 _manager.RunMethod("createNotificationChannel",new Object[]{_channel.getObject()});
-_builder.RunMethod("setChannelId",new Object[]{(Object)("TIPSNTRICKS")});
+_builder.RunMethod("setChannelId",new Object[]{"TIPSNTRICKS"});
  };
 switch (BA.switchObjectToInt(_topic,_topic_promotion,_topic_tipntrick)) {
 case 0: {
@@ -273,7 +273,7 @@ _notificationbuilder.Notify(processBA,_notif_fcm);
 }
 ;
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._atips.getObject(),"addtip",(Object)(_mess));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._atips.getObject(),"addtip",_mess);
  };
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
 return "";
