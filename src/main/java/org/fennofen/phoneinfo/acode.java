@@ -805,13 +805,10 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
 public static String  _loadsecretcodes() throws Exception{
-String[] _tmp = null;
 String _secrecords = "";
 String[] _part = null;
 acode._secret_code_info _sci = null;
 int _i = 0;
-_tmp = new String[0];
-java.util.Arrays.fill(_tmp,"");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_sec_code_file)) { 
 mostCurrent._codemap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_sec_code_file);
 // A stored map with no entries is treated like a missing file and triggers a full rescan; Rebuild
@@ -851,10 +848,7 @@ _scansecretcodes(1);
 return "";
 }
 public static String  _lvwcode_itemclick(int _index,Object _value) throws Exception{
-String[] _tmp = null;
 String[] _tmpitem = null;
-_tmp = new String[0];
-java.util.Arrays.fill(_tmp,"");
 _tmpitem = anywheresoftware.b4a.keywords.Common.Regex.Split(anywheresoftware.b4a.keywords.Common.CRLF,BA.ObjectToString(_value));
 // Any other part count clears the selection to empty strings instead of using stale fields.
 if (_tmpitem.length==3) { 

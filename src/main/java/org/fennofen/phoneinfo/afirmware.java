@@ -693,7 +693,6 @@ public static String  _lvrom_itemlongclick(int _position,Object _value) throws E
 String _link = "";
 _link = BA.ObjectToString(_value);
 if (_link.startsWith("http")) { 
-new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(_link));
  };
 return "";
@@ -801,7 +800,7 @@ return "";
 }
 public static String  _xparser_startelement(String _uri,String _name,anywheresoftware.b4a.objects.SaxParser.AttributesWrapper _attributes) throws Exception{
 int _i = 0;
-String _pathres = "";
+int _slash = 0;
 int _p = 0;
 if (_attributes.IsInitialized()) { 
 {
@@ -822,9 +821,9 @@ mostCurrent._linkhref = _attributes.GetValue(_i);
 if (mostCurrent._linkhref.startsWith("http")==anywheresoftware.b4a.keywords.Common.False) { 
 // The first path segment runs up to the second "/". For "/firmwares/x", indexOf("/", 1) is 10 and
 // the segment is "/firmwares". With no second slash (-1), the link is left unchanged.
-_pathres = BA.NumberToString(mostCurrent._linkhref.indexOf("/",1));
-if (Double.parseDouble(_pathres)>0) { 
-_p = _sam_link.lastIndexOf(mostCurrent._linkhref.substring(0,(int)(Double.parseDouble(_pathres)))+"/");
+_slash = mostCurrent._linkhref.indexOf("/",1);
+if (_slash>0) { 
+_p = _sam_link.lastIndexOf(mostCurrent._linkhref.substring(0,_slash)+"/");
 if (_p>0) { 
 mostCurrent._linkhref = _sam_link.substring(0,_p)+mostCurrent._linkhref;
  }else 

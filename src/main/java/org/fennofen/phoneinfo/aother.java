@@ -465,9 +465,7 @@ boolean _needroot = false;
 String _output = "";
 String _message = "";
 acode._secret_code_info _secretcodeinfo = null;
-java.util.Arrays.fill(new String[0],"");
 _cscapplist = new String[]{"com.android.Preconfig/com.android.Preconfig.Preconfig","com.sec.android.Preconfig/com.sec.android.Preconfig.Preconfig","com.samsung.sec.android.application.csc/com.samsung.sec.android.application.preconfig.Preconfig","khong.co.thuc/khong.co.Preconfig"};
-java.util.Arrays.fill(new String[0],"");
 // Separators are normalised to ", " for display and counting. For example, "A; B; C" becomes "A,
 // B, C", and the message reports 3 codes.
 _msgtext = mostCurrent._main._avail_csc_list.replace("; ",", ");
@@ -539,7 +537,6 @@ acode._secret_code_info _secretcodeinfo = null;
 String[] _availlist = null;
 String _msgtext = "";
 String _output = "";
-java.util.Arrays.fill(new String[0],"");
 _msgtext = mostCurrent._main._avail_csc_list.replace("; ",", ");
 _availlist = anywheresoftware.b4a.keywords.Common.Regex.Split(", ",_msgtext);
 if ((_msgtext).equals("") == false) { 
@@ -992,9 +989,6 @@ String _key = "";
 String _val = "";
 int _i = 0;
 int _i2 = 0;
-String _t1 = "";
-_v = new String[0];
-java.util.Arrays.fill(_v,"");
 _rs = _rs.replace("{\"","");
 _rs = _rs.replace("\"}","");
 // For example, {"message":"m","result_cd":"c"} becomes the items message":"m and result_cd":"c.
@@ -1009,8 +1003,7 @@ if (_i2>-1) {
 _key = _v[_i].substring(0,_i2);
 _val = _v[_i].substring(_i2+3);
  };
-_t1 = _key;
-switch (BA.switchObjectToInt(_t1,"message","result_cd")) {
+switch (BA.switchObjectToInt(_key,"message","result_cd")) {
 case 0: {
 _errormessage = _val;
  break; }

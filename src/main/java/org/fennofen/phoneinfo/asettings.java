@@ -809,7 +809,6 @@ return "";
 }
 public static String  _spnlang_itemclick(int _position,Object _value) throws Exception{
 _lang_info _tmpli = null;
-_tmpli = new _lang_info();
 _tmpli = (_lang_info)(_langlist.Get(_position));
 _selectedlang = _tmpli.LangCode;
 _setguilanguage();

@@ -30,8 +30,6 @@ import b4a.util.BClipboard;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 
-import java.util.Arrays;
-
 public class mcode {
 private static mcode mostCurrent = new mcode();
 public Common __c = null;
@@ -73,7 +71,6 @@ AP_CSC_CP = "";
  * call of resume; state -1 ends the sub.
  */
 public static class ResumableSub_HideBanPhim extends BA.ResumableSub {
-Phone _xph = null;
 mcode parent;
 BA _ba;
 ActivityWrapper _acty;
@@ -93,7 +90,6 @@ return;
 case 0:
 //wait one cycle before hiding the keyboard
 this.state = -1;
-_xph = new Phone();
 Common.Sleep(_ba,this,1);
 this.state = 1;
 return;
@@ -362,7 +358,6 @@ return _q.substring(_q.indexOf("CODE")+"CODE".length()).replace("#","%23");
 public static List  _parseotaversions(BA ba,String _s) throws Exception{
 String _t = "";
 String[] _upgrades = new String[0];
-Arrays.fill(_upgrades,"");
 List _upgrade_list = null;
 String _version_chain = "";
 String _c = "";
