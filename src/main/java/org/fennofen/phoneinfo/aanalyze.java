@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -968,9 +969,9 @@ mostCurrent._imeilabel.setGravity(Bit.Or(Gravity.BOTTOM,Gravity.LEFT));
 mostCurrent._imeiinput.setGravity(Bit.Or(Gravity.BOTTOM,Gravity.LEFT));
 mostCurrent._chkfetch.setGravity(Bit.Or(Gravity.CENTER,Gravity.LEFT));
 // text input with all characters capitalized
-mostCurrent._sninput.setInputType(Bit.Or(1,4096));
+mostCurrent._sninput.setInputType(Bit.Or(InputType.TYPE_CLASS_TEXT,InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS));
 // numbers only
-mostCurrent._imeiinput.setInputType(2);
+mostCurrent._imeiinput.setInputType(InputType.TYPE_CLASS_NUMBER);
 mostCurrent._snlabel.setText(BA.ObjectToCharSequence(main._translator.GetText("Enter Samsung serial number:")));
 mostCurrent._sninput.setHint("RS9CAGASE8Z");
 mostCurrent._btnmysn.setText(main._translator.GetText("My S/N"));

@@ -462,8 +462,7 @@ _ticktimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// 82 = menu key
-switch (BA.switchObjectToInt(_keycode,82)) {
+switch (BA.switchObjectToInt(_keycode,anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_MENU)) {
 case 0: {
 mostCurrent._toolbar.getMenu().Close();
 if (true) return anywheresoftware.b4a.keywords.Common.True;
@@ -588,11 +587,10 @@ _refnew.Target = _refctx.RunMethod("getAssets");
 // name, such as "name", "scheme" or "host".
 _refparser.Target = _refnew.RunMethod2("openXmlResourceParser","AndroidManifest.xml","java.lang.String");
 _eventtype = (int)(BA.ObjectToNumber(_refparser.RunMethod("getEventType")));
-// 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
-while (_eventtype!=1) {
-// switchObjectToInt returns the position of the matching value, so case 1 handles event type 2
-// (start tag) and case 2 handles event type 3 (end tag); text events (4) fall through untouched.
-switch (BA.switchObjectToInt(_eventtype,0,2,3,4)) {
+while (_eventtype!=org.xmlpull.v1.XmlPullParser.END_DOCUMENT) {
+// switchObjectToInt returns the position of the matching value, so case 1 handles a start tag and
+// case 2 an end tag; text events fall through untouched.
+switch (BA.switchObjectToInt(_eventtype,org.xmlpull.v1.XmlPullParser.START_DOCUMENT,org.xmlpull.v1.XmlPullParser.START_TAG,org.xmlpull.v1.XmlPullParser.END_TAG,org.xmlpull.v1.XmlPullParser.TEXT)) {
 case 1: {
 _proname = BA.ObjectToString(_refparser.RunMethod("getName"));
 switch (BA.switchObjectToInt(_proname,"application","receiver","intent-filter","action","data")) {
@@ -764,7 +762,7 @@ _tmplist.Add(_appi);
 default: {
 // Bit 1 of the flags is compared with the filter, so filter 1 keeps system apps and filter 0 keeps
 // the rest; e.g. flags 0x81 AND 1 = 1 passes filter 1.
-if (anywheresoftware.b4a.keywords.Common.Bit.And((int)(BA.ObjectToNumber(_refpinfo.GetField("flags"))),1)==_filter) { 
+if (anywheresoftware.b4a.keywords.Common.Bit.And((int)(BA.ObjectToNumber(_refpinfo.GetField("flags"))),android.content.pm.ApplicationInfo.FLAG_SYSTEM)==_filter) { 
 try {
 _appi.AppLabel = BA.ObjectToString(_refctx.RunMethod4("getApplicationLabel",new Object[]{_refpinfo.Target},new String[]{"android.content.pm.ApplicationInfo"}));
  } 

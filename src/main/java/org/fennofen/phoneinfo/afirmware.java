@@ -2,6 +2,7 @@ package org.fennofen.phoneinfo;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +13,8 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Bit;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.keywords.constants.Gravity;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
@@ -546,11 +549,11 @@ mostCurrent._cscinput.setWrap(false);
 mostCurrent._modelinput.setForceDoneButton(true);
 mostCurrent._cscinput.setForceDoneButton(true);
 // centre horizontally, align to the bottom
-mostCurrent._modelinput.setGravity(Bit.Or(1,80));
-mostCurrent._cscinput.setGravity(Bit.Or(1,80));
+mostCurrent._modelinput.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL,Gravity.BOTTOM));
+mostCurrent._cscinput.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL,Gravity.BOTTOM));
 // text input with all capital letters
-mostCurrent._modelinput.setInputType(Bit.Or(1,4096));
-mostCurrent._cscinput.setInputType(Bit.Or(1,4096));
+mostCurrent._modelinput.setInputType(Bit.Or(InputType.TYPE_CLASS_TEXT,InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS));
+mostCurrent._cscinput.setInputType(Bit.Or(InputType.TYPE_CLASS_TEXT,InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS));
 mostCurrent._modelinput.setHint(mostCurrent._main._translator.GetText("Phone Model"));
 mostCurrent._cscinput.setHint(mostCurrent._main._translator.GetText("CSC Code"));
 mostCurrent._findbutton.setText(mostCurrent._main._translator.GetText("Find"));
@@ -563,16 +566,16 @@ mostCurrent._lvrom._innerpadding = Common.DipToCurrent(3);
 // line colours.
 if (mostCurrent._main._darkthemeflag.equals("1")) { 
 mostCurrent._activity.setColor(mostCurrent._mcode._parse_color(mostCurrent.activityBA,"404040"));
-mostCurrent._modelinput.setTextColor(-1);
-mostCurrent._modelinput.setHintColor(-7829368);
-mostCurrent._cscinput.setTextColor(-1);
-mostCurrent._cscinput.setHintColor(-7829368);
-mostCurrent._findbutton.setTextColor(-1);
+mostCurrent._modelinput.setTextColor(Colors.White);
+mostCurrent._modelinput.setHintColor(Colors.Gray);
+mostCurrent._cscinput.setTextColor(Colors.White);
+mostCurrent._cscinput.setHintColor(Colors.Gray);
+mostCurrent._findbutton.setTextColor(Colors.White);
 mostCurrent._lvrom._setbackgroundcolor("212121");
 mostCurrent._lvrom._pressedcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"505050");
-mostCurrent._lvrom._titletextcolor = -1;
-mostCurrent._lvrom._bodytextcolor = -3355444;
-mostCurrent._lvrom._plaintextcolor = -3355444;
+mostCurrent._lvrom._titletextcolor = Colors.White;
+mostCurrent._lvrom._bodytextcolor = Colors.LightGray;
+mostCurrent._lvrom._plaintextcolor = Colors.LightGray;
  }else {
 mostCurrent._lvrom._titletextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"555555");
 mostCurrent._lvrom._bodytextcolor = mostCurrent._mcode._parse_color(mostCurrent.activityBA,"858585");

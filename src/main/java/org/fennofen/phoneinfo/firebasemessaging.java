@@ -238,7 +238,7 @@ _notificationbuilder.setDefaultSound(anywheresoftware.b4a.keywords.Common.False)
  };
 _phone1 = new anywheresoftware.b4a.phone.Phone();
 // Android 8+ requires a notification channel
-if (_phone1.getSdkVersion()>=26) { 
+if (_phone1.getSdkVersion()>=android.os.Build.VERSION_CODES.O) { 
 _ctx = new anywheresoftware.b4j.object.JavaObject();
 _channel = new anywheresoftware.b4j.object.JavaObject();
 _manager = new anywheresoftware.b4j.object.JavaObject();

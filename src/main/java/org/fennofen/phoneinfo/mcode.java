@@ -173,7 +173,7 @@ return false;
 return _stdout.endsWith(_folder) || _stdout.contains(_folder+"\n");
 }
 /**
- * The wrapper's "canvas" field holds the Android Canvas. Paint flag 1 is ANTI_ALIAS_FLAG, and
+ * The wrapper's "canvas" field holds the Android Canvas. The paint draws with anti-aliasing, and
  * _size is used as both corner radii.
  */
 public static String  _drawroundrect(BA ba,CanvasWrapper _canvas,float _left,float _top,float _right,float _bottom,float _size,int _color,boolean _fill,float _strokewidth) throws Exception{
@@ -192,7 +192,7 @@ if (_fill) {
 _style = "FILL";}
 else {
 _style = "STROKE";}
-_paint.InitializeNewInstance("android.graphics.Paint",new Object[]{1});
+_paint.InitializeNewInstance("android.graphics.Paint",new Object[]{android.graphics.Paint.ANTI_ALIAS_FLAG});
 _paint.RunMethodJO("setStrokeWidth",new Object[]{_strokewidth});
 _paint.RunMethodJO("setColor",new Object[]{_color});
 _paint.RunMethodJO("setStyle",new Object[]{_style});
