@@ -571,7 +571,7 @@ boolean _issecretcode = false;
 String _dscheme = "";
 String _drecv = "";
 int _i = 0;
-acode._secret_code_info _sci1 = null;
+acode._secret_code_info _sci = null;
 String _key = "";
 String _value = "";
 _refctx = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -649,14 +649,14 @@ if ((_proname).equals("scheme")) {
 _dscheme = _proval;
  }else if((_proname).equals("host") && _issecretcode) { 
 // the host of a SECRET_CODE filter is the code itself
-_sci1 = new acode._secret_code_info();
-_sci1.Initialize();
-_sci1.Code = _proval;
-_sci1.Prefix = _dscheme;
-_sci1.Receiver = _drecv;
-_sci1.Package = _appi.PackageName;
-_sci1.AppLabel = _appi.AppLabel;
-mostCurrent._secretcodelist.Add(_sci1);
+_sci = new acode._secret_code_info();
+_sci.Initialize();
+_sci.Code = _proval;
+_sci.Prefix = _dscheme;
+_sci.Receiver = _drecv;
+_sci.Package = _appi.PackageName;
+_sci.AppLabel = _appi.AppLabel;
+mostCurrent._secretcodelist.Add(_sci);
 // The key is package/receiver/scheme/code, e.g. "p/r/s/1234". Two filters that give the same four
 // values share one map entry, but both still go into the list.
 _key = _appi.PackageName+"/"+_drecv+"/"+_dscheme+"/"+_proval;

@@ -164,7 +164,7 @@ barxdroid.NotificationBuilder.NotificationBuilder _notificationbuilder = null;
 barxdroid.NotificationBuilder.NotificationBigTextStyle _ibt = null;
 String _mess = "";
 String _topic = "";
-String _temp = "";
+String _storedtips = "";
 String _strtip = "";
 boolean _isnewtip = false;
 anywheresoftware.b4a.phone.Phone _phone1 = null;
@@ -201,23 +201,23 @@ _notificationbuilder.setTicker(BA.ObjectToString(_message.GetData().Get("ticker"
 _mess = BA.ObjectToString(_message.GetData().Get("body"));
 _topic = BA.ObjectToString(_message.GetData().Get("topic"));
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._atips.getObject())) { 
-_temp = "";
+_storedtips = "";
 _strtip = "";
 _isnewtip = false;
 if ((anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tips_file))) { 
-_temp = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tips_file);
+_storedtips = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tips_file);
 // Remove an existing copy of the tip so it is moved to the front; only a new tip triggers a notification
-switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,_temp.startsWith(_mess+_phan_cach),_temp.contains(_phan_cach+_mess+_phan_cach),_temp.endsWith(_phan_cach+_mess))) {
+switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,_storedtips.startsWith(_mess+_phan_cach),_storedtips.contains(_phan_cach+_mess+_phan_cach),_storedtips.endsWith(_phan_cach+_mess))) {
 case 0: {
-_temp = _temp.substring(_mess.length()+_phan_cach.length());
+_storedtips = _storedtips.substring(_mess.length()+_phan_cach.length());
 _isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 case 1: {
-_temp = _temp.replace(_phan_cach+_mess+_phan_cach,_phan_cach);
+_storedtips = _storedtips.replace(_phan_cach+_mess+_phan_cach,_phan_cach);
 _isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 case 2: {
-_temp = _temp.substring(0,_temp.length()-_mess.length()-_phan_cach.length());
+_storedtips = _storedtips.substring(0,_storedtips.length()-_mess.length()-_phan_cach.length());
 _isnewtip = anywheresoftware.b4a.keywords.Common.False;
  break; }
 default: {
@@ -225,7 +225,7 @@ _isnewtip = anywheresoftware.b4a.keywords.Common.True;
  break; }
 }
 ;
-_strtip = _mess+_phan_cach+_temp;
+_strtip = _mess+_phan_cach+_storedtips;
  }else {
 _isnewtip = anywheresoftware.b4a.keywords.Common.True;
 _strtip = _mess+_phan_cach+mostCurrent._atips._default_tip;
