@@ -173,12 +173,12 @@ mostCurrent._lbllink.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbllink.setText(BA.ObjectToCharSequence(_downloadlink));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbllink.getObject()),main._margin,main._toolbarheight+main._margin,mostCurrent._activity.getWidth()-main._margin*2,Common.DipToCurrent(60));
 mostCurrent._btnopen.Initialize(mostCurrent.activityBA,"btnOpen");
-mostCurrent._btnopen.setText((Object)(main._translator.GetText("Open in browser")));
+mostCurrent._btnopen.setText(main._translator.GetText("Open in browser"));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnopen.getObject()),main._margin,mostCurrent._lbllink.getTop()+mostCurrent._lbllink.getHeight()+main._margin,mostCurrent._activity.getWidth()-main._margin*2,Common.DipToCurrent(48));
 return "";
 }
 public static String  _btnopen_click() throws Exception{
-Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser(_downloadlink)));
+Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser(_downloadlink));
 return "";
 }
 public static String  _xtoolbar_navigationitemclick() throws Exception{

@@ -166,7 +166,7 @@ mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(main._translator.GetText("
 mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
 mostCurrent._actionbar.setShowUpIndicator(Common.True);
 mostCurrent._tiplist._initialize(mostCurrent.activityBA,atips.getObject(),"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._tiplist._aspanel().getObject()),main._smallpadding,main._toolbarheight,mostCurrent._activity.getWidth()-main._smallpadding*2,mostCurrent._activity.getHeight()-main._toolbarheight);
+mostCurrent._activity.AddView(mostCurrent._tiplist._aspanel().getObject(),main._smallpadding,main._toolbarheight,mostCurrent._activity.getWidth()-main._smallpadding*2,mostCurrent._activity.getHeight()-main._toolbarheight);
 _loadtips();
 _showtips();
 return "";

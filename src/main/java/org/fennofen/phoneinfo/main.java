@@ -218,7 +218,7 @@ mostCurrent._toolbar.Initialize(mostCurrent.activityBA,"xToolbar");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._toolbar.getObject()),0,0,mostCurrent._activity.getWidth(),_toolbarheight);
 mostCurrent._toolbar.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._menulist._initialize(mostCurrent.activityBA,main.getObject(),"lvMenu");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._menulist._aspanel().getObject()),0,_toolbarheight,mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()-_toolbarheight);
+mostCurrent._activity.AddView(mostCurrent._menulist._aspanel().getObject(),0,_toolbarheight,mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight()-_toolbarheight);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -227,11 +227,11 @@ public static String  _activity_resume() throws Exception{
 _applysettings();
 mostCurrent._toolbar.setTitle(BA.ObjectToCharSequence(_translator.GetText("Phone Info")));
 mostCurrent._menulist._clearlist();
-mostCurrent._menulist._additem(_nav_secret,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),(Object)(acode.getObject()));
-mostCurrent._menulist._additem(_nav_sn_imei,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),(Object)(aanalyze.getObject()));
-mostCurrent._menulist._additem(_nav_firmware,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),(Object)(afirmware.getObject()));
-mostCurrent._menulist._additem(_nav_other,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),(Object)(aother.getObject()));
-mostCurrent._menulist._additem(_nav_settings,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),(Object)(asettings.getObject()));
+mostCurrent._menulist._additem(_nav_secret,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),acode.getObject());
+mostCurrent._menulist._additem(_nav_sn_imei,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),aanalyze.getObject());
+mostCurrent._menulist._additem(_nav_firmware,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),afirmware.getObject());
+mostCurrent._menulist._additem(_nav_other,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),aother.getObject());
+mostCurrent._menulist._additem(_nav_settings,"",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(Common.Null),asettings.getObject());
 return "";
 }
 /**

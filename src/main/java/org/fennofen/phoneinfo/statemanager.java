@@ -36,14 +36,14 @@ return "";
 public static String  _getsetting(BA ba,String _key,String _default) throws Exception{
 Object _value = null;
 _loadsettings(ba);
-_value = _settings.Get((Object)(_key));
+_value = _settings.Get(_key);
 if (_value == null) {
 return _default;}
 return BA.ObjectToString(_value);
 }
 public static String  _setsetting(BA ba,String _key,String _value) throws Exception{
 _loadsettings(ba);
-_settings.Put((Object)(_key),(Object)(_value));
+_settings.Put(_key,_value);
 return "";
 }
 public static String  _savesettings(BA ba) throws Exception{
