@@ -524,7 +524,7 @@ mostCurrent._listview._clearlist();
 final int step26 = 1;
 final int limit26 = mostCurrent._secretcodelist.getSize()-1;
 // An empty list gives a limit of -1, so the loop body never runs and the title shows 0 codes.
-for (_i = 0 ; (step26 > 0 && _i <= limit26) || (step26 < 0 && _i >= limit26); _i = (0 + _i + step26) ) {
+for (_i = 0 ; (step26 > 0 && _i <= limit26) || (step26 < 0 && _i >= limit26); _i = 0 + _i + step26 ) {
 _sci = (acode._secret_code_info)(mostCurrent._secretcodelist.Get(_i));
 try {
 _bd.setObject((android.graphics.drawable.BitmapDrawable)(_pmgr.GetApplicationIcon(_sci.Package)));
@@ -602,7 +602,7 @@ if (_inapplication) {
 {
 final int step23 = 1;
 final int limit23 = (int) (BA.ObjectToNumber(_refparser.RunMethod("getAttributeCount"))-1);
-for (_i = 0 ; (step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23); _i = (0 + _i + step23) ) {
+for (_i = 0 ; (step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23); _i = 0 + _i + step23 ) {
 _proname = BA.ObjectToString(_refparser.RunMethod2("getAttributeName",BA.NumberToString(_i),"java.lang.int"));
 _proval = BA.ObjectToString(_refparser.RunMethod2("getAttributeValue",BA.NumberToString(_i),"java.lang.int"));
 if ((_proname).equals("name")) { 
@@ -623,7 +623,7 @@ if (_infilter) {
 {
 final int step43 = 1;
 final int limit43 = (int) (BA.ObjectToNumber(_refparser.RunMethod("getAttributeCount"))-1);
-for (_i = 0 ; (step43 > 0 && _i <= limit43) || (step43 < 0 && _i >= limit43); _i = (0 + _i + step43) ) {
+for (_i = 0 ; (step43 > 0 && _i <= limit43) || (step43 < 0 && _i >= limit43); _i = 0 + _i + step43 ) {
 _proname = BA.ObjectToString(_refparser.RunMethod2("getAttributeName",BA.NumberToString(_i),"java.lang.int"));
 _proval = BA.ObjectToString(_refparser.RunMethod2("getAttributeValue",BA.NumberToString(_i),"java.lang.int"));
 // Only this action arms the host capture; a host is recorded only if this action appeared earlier
@@ -640,7 +640,7 @@ if (_infilter) {
 {
 final int step53 = 1;
 final int limit53 = (int) (BA.ObjectToNumber(_refparser.RunMethod("getAttributeCount"))-1);
-for (_i = 0 ; (step53 > 0 && _i <= limit53) || (step53 < 0 && _i >= limit53); _i = (0 + _i + step53) ) {
+for (_i = 0 ; (step53 > 0 && _i <= limit53) || (step53 < 0 && _i >= limit53); _i = 0 + _i + step53 ) {
 _proname = BA.ObjectToString(_refparser.RunMethod2("getAttributeName",BA.NumberToString(_i),"java.lang.int"));
 _proval = BA.ObjectToString(_refparser.RunMethod2("getAttributeValue",BA.NumberToString(_i),"java.lang.int"));
 // The scheme is kept from the latest data element that had one, so a host uses that prefix even
@@ -739,7 +739,7 @@ _tmplist.Initialize();
 {
 final int step7 = 1;
 final int limit7 = _appnum-1;
-for (_i = 0 ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = (0 + _i + step7) ) {
+for (_i = 0 ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = 0 + _i + step7 ) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _appi = new acode._app_info();
 _refpinfo.Target = _refappslist.RunMethod2("get",BA.NumberToString(_i),"java.lang.int");
@@ -792,7 +792,7 @@ if (mostCurrent._appinfolist.IsInitialized()) {
 {
 final int step5 = 1;
 final int limit5 = mostCurrent._appinfolist.getSize()-1;
-for (_i = 0 ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = (0 + _i + step5) ) {
+for (_i = 0 ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = 0 + _i + step5 ) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _appi = (acode._app_info)(mostCurrent._appinfolist.Get(_i));
 _scanpackage(_appi);
@@ -816,7 +816,7 @@ mostCurrent._secretcodelist.Initialize();
 {
 final int step9 = 1;
 final int limit9 = mostCurrent._codemap.getSize()-1;
-for (_i = 0 ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = (0 + _i + step9) ) {
+for (_i = 0 ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = 0 + _i + step9 ) {
 // record: code|prefix|receiver|package|label
 _secrecords = BA.ObjectToString(mostCurrent._codemap.GetValueAt(_i));
 // The separator is escaped because "|" means alternation in a regex; "a|b|c|d|e" splits into five

@@ -756,7 +756,7 @@ _details = "";
 final int step12 = 1;
 final int limit12 = mostCurrent._listkeys.getSize()-1;
 _kc = 0 ;
-for (;(step12 > 0 && _kc <= limit12) || (step12 < 0 && _kc >= limit12) ;_kc = (0 + _kc + step12)  ) {
+for (;(step12 > 0 && _kc <= limit12) || (step12 < 0 && _kc >= limit12) ;_kc = 0 + _kc + step12  ) {
 // "SS PC" and "Kies" choose the icon: a value containing YES gets kieslogo.png, NO gets
 // kieslogo_g.png, anything else none.png. If both keys are present, the later one wins. "PDA"
 // becomes the first line, and every other pair becomes a "key: value" line of the details.
@@ -810,7 +810,7 @@ if (_attributes.IsInitialized()) {
 final int step2 = 1;
 final int limit2 = _attributes.getSize()-1;
 _i = 0 ;
-for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = (0 + _i + step2)  ) {
+for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = 0 + _i + step2  ) {
 switch (BA.switchObjectToInt(_attributes.GetName(_i),"class","href")) {
 case 0: {
 // Only class attributes of elements whose Parents size is 3 set _classname. That value then

@@ -617,7 +617,7 @@ if ((step20 > 0 && _i <= limit20) || (step20 < 0 && _i >= limit20)) this.state =
 if (true) break;
 case 45:
 this.state = 44;
-_i = (0 + _i + step20) ;
+_i = 0 + _i + step20 ;
 if (true) break;
 
 case 14:
